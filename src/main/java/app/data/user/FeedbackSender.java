@@ -1,0 +1,31 @@
+package app.data.user;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.dralenix.android.xinmeng.api.entity.FeedbackEntity;
+
+import app.network.ApiClient;
+import app.network.ResponseUnwrapper;
+import app.network.ResultCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class FeedbackSender {
+    private static final String FEEDBACK_URL = "https://news.example//api/v2/opinion"; //意见反馈地址
+
+    public FeedbackSender(Context context){
+
+    }
+
+    @SuppressLint("CheckResult")
+    public void submitFeedback(FeedbackEntity entity, ResultCallback<FeedbackEntity> callback){
+        ApiClient.getInstance().getApiService()
+                .postFeedback(FEEDBACK_URL, entity)
+                .p(g.a.t.a.a()) // io线程发送，UI线程返回
+                .o(new ResponseUnwrapper<>()) // 解包
+                .y(g.a.t.a.a())
+                .p(AndroidSchedulers.mainThread())
+                .v(callback::onSuccess,
+                        throwable -> callback.onError(throwable.getMessage()));
+    }
+}

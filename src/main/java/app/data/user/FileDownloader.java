@@ -1,0 +1,38 @@
+package app.data.user;
+
+import app.network.ApiClient;
+import app.ui.util.FileUtils;
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+/**
+ * 下载文件
+ */
+public class FileDownloader {
+
+    /**
+     * The whole body is read into memory before it is written to dir/fileName. An IOException is
+     * only printed, so the caller never learns whether the file was saved.
+     */
+    public void downloadFile(String url, final String dir, final String fileName){
+        ApiClient.getInstance().getApiService()
+                .download(url)
+                .y(g.a.t.a.a())
+                .p(g.a.t.a.b())
+                .u(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody responseBody) {
+                        try {
+                            byte[] data = responseBody.bytes();
+                            FileUtils.writeFile(dir + File.separator + fileName, data);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,332 @@
+package app.data.user;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.dralenix.android.xinmeng.api.entity.AuthEntity;
+import com.dralenix.android.xinmeng.api.entity.BaseEntity;
+import com.dralenix.android.xinmeng.api.entity.LoginRequestEntity;
+import com.dralenix.android.xinmeng.api.entity.LoginResponseEntity;
+import com.dralenix.android.xinmeng.api.entity.PhoneCodeEntity;
+import com.dralenix.android.xinmeng.api.entity.RegisterEntivity;
+import com.dralenix.android.xinmeng.api.entity.VerifyCodeEntivity;
+
+import app.network.ApiClient;
+import app.network.ResponseUnwrapper;
+import app.network.ResultCallback;
+import app.ui.media.LiveDataHolder;
+import app.ui.util.FileUtils2;
+import app.ui.util.SharedPrefsHelper;
+import app.ui.util.UrlUtils;
+
+import f.e.c.m_2;
+
+import g.a.q.c_2;
+import g.a.q.d_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import k.a0;
+import k.b0;
+import k.f0;
+
+/**
+ * Wraps the user and account endpoints. Each method runs its request on a background scheduler,
+ * reports on the main thread, and reports once through the given callback. The stored context must
+ * be an RxAppCompatActivity wherever a chain binds to DESTROY, or the cast throws
+ * ClassCastException.
+ */
+public class UserRepository {
+    public final Context context;
+
+    public UserRepository(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The subscription result is dropped on purpose. Lifetime is bounded by the activity's DESTROY
+     * event, so after destroy neither callback fires.
+     */
+    @SuppressLint("CheckResult")
+    public void cancelAccount(String token, ResultCallback<String> resultCallback){
+        // The server error message is forwarded as is. If the throwable has no message, onError
+        // receives null.
+        ApiClient.getInstance().getApiService()
+                .cancelUser(
+                        "https://api-host.example/api/v2/user/cancel"
+                        ,token
+                )
+                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
+                .o(new ResponseUnwrapper<>())
+                .y(g.a.t.a.a())
+                .p(g.a.n.b.a.a())
+                .v(new c_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        resultCallback.onSuccess(response);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        resultCallback.onError(throwable.getMessage());
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void uploadAvatar(String coverPath, String token, ResultCallback<String> resultCallback) {
+        File file = FileUtils2.toFile(coverPath);
+        // A missing or unresolvable path fails fast, and no request is sent.
+        if (file == null) {
+            resultCallback.onError("图片不存在，请重新选择！");
+            return;
+        }
+        // The part name "image" and the file name are what the upload endpoint receives; renaming
+        // "image" changes the form field.
+        f0 requestBody = f0.c(file, a0.f("multipart/form-data"));
+        b0.c_2 part = b0.c_2.b("image", file.getName(), requestBody);
+
+        ApiClient.getInstance().getApiService().uploadImage(token, part)
+                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
+                .o(new ResponseUnwrapper<>())
+                .y(g.a.t.a.a())
+                .p(g.a.n.b.a.a())
+                .v(new c_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        resultCallback.onSuccess(response);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable e) {
+                        resultCallback.onError(e.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Username and password share the update endpoint. Only the field placed in the JSON body
+     * differs.
+     */
+    @SuppressLint("CheckResult")
+    public void updateUsername(String username, String token, ResultCallback<String> resultCallback) {
+        m_2 param = new m_2();
+        param.i("username", username);
+        ApiClient.getInstance().getApiService().updateUser(
+                "https://api-host.example/api/v2/user/update",
+                token
+                , param)
+                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
+                .o(new ResponseUnwrapper<>())
+                .y(g.a.t.a.a())
+                .p(g.a.n.b.a.a())
+                .v(new c_2<LoginResponseEntity.User>() {
+                    @Override
+                    public void a(LoginResponseEntity.User user) {
+                        // This assumes a login value is already present. If nobody is logged in,
+                        // getValue() returns null and setUser throws inside the success handler.
+                        LoginResponseEntity loginResponseEntity = LiveDataHolder.getLogin().getValue();
+                        loginResponseEntity.setUser(user);
+                        // postValue is used because observers may be on any thread. The value is
+                        // delivered later, not immediately.
+                        LiveDataHolder.getLogin().postValue(loginResponseEntity);
+                        resultCallback.onSuccess(user.getUsername());
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        resultCallback.onError(throwable.getMessage());
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void updatePassword(String password, String token, ResultCallback<String> resultCallback) {
+        m_2 param = new m_2();
+        param.i("password", password);
+        ApiClient.getInstance().getApiService().updateUser(
+                "https://api-host.example/api/v2/user/update",
+                token
+                , param)
+                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
+                .o(new ResponseUnwrapper<>())
+                .y(g.a.t.a.a())
+                .p(g.a.n.b.a.a())
+                .v(new c_2<LoginResponseEntity.User>() {
+                    @Override
+                    public void a(LoginResponseEntity.User user) {
+                        // A successful password change yields an empty string, so callers must not
+                        // read the result as a username.
+                        resultCallback.onSuccess("");
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        resultCallback.onError(throwable.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * This chain is not bound to an activity lifecycle, so the callback can fire after the screen
+     * is gone.
+     */
+    @SuppressLint("CheckResult")
+    public void fetchPhoneCodes(ResultCallback<List<PhoneCodeEntity.ListData>> resultCallback) {
+        ApiClient.getInstance().getApiService()
+                .getPhoneCodes("https://api-host.example//api/v2/sys/phoneCode")
+                .p(g.a.t.a.a())
+                .o(new ResponseUnwrapper<>())
+                .o(new d_2<List<PhoneCodeEntity>, List<PhoneCodeEntity.ListData>>() {
+                    @Override
+                    public List<PhoneCodeEntity.ListData> apply(List<PhoneCodeEntity> countryList) {
+                        // Flattens the grouped country list into one list for an index bar. Each
+                        // entry is tagged with its group name, for example group "A" with entries
+                        // "Albania" and "Angola" gives two items, both tagged "A". An empty group
+                        // adds nothing. Order follows the server response.
+                        List<PhoneCodeEntity.ListData> codes = new ArrayList<>();
+                        for (int i = 0; i < countryList.size(); i++) {
+                            PhoneCodeEntity countries = countryList.get(i);
+                            List<PhoneCodeEntity.ListData> country = countries.getListData();
+                            String name = countries.getName();
+                            // A group whose list data is null throws NullPointerException here and
+                            // ends in onError.
+                            for (PhoneCodeEntity.ListData listData : country) {
+                                listData.setSuspensionTag(name);
+                                listData.setInitials(listData.getName());
+                                codes.add(listData);
+                            }
+                        }
+                        return codes;
+                    }
+                })
+                .y(g.a.t.a.a())
+                .p(g.a.n.b.a.a())
+                .v(new c_2<List<PhoneCodeEntity.ListData>>() {
+                    @Override
+                    public void a(List<PhoneCodeEntity.ListData> listDataList) {
+                        resultCallback.onSuccess(listDataList);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        resultCallback.onError(throwable.getMessage());
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void sendVerifyCode(VerifyCodeEntivity verifyCodeEntivity, ResultCallback<VerifyCodeEntivity> resultCallback) {
+        ApiClient.getInstance().getApiService()
+                .sendVerifyCode("https://api-host.example//api/v2/sys/sendVerifyCode", verifyCodeEntivity)
+                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
+                .y(g.a.t.a.a())
+                .p(g.a.n.b.a.a())
+                .v(new c_2<BaseEntity<VerifyCodeEntivity>>() {
+                    @Override
+                    public void a(BaseEntity<VerifyCodeEntivity> response) {
+                        // No ResponseUnwrapper is used here, so a code of 0 means success and
+                        // anything else reports the server message.
+                        if (response.getCode() == 0) {
+                            resultCallback.onSuccess(response.getData());
+                        } else {
+                            resultCallback.onError(response.getMessage());
+                        }
+
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        resultCallback.onError(throwable.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Not bound to a lifecycle, so the login result is persisted even if the screen closes
+     * mid-request.
+     */
+    @SuppressLint("CheckResult")
+    public void login(LoginRequestEntity loginRequestEntity, ResultCallback<LoginResponseEntity> resultCallback) {
+        ApiClient.getInstance().getApiService()
+                .login("https://api-host.example//api/v2/user/login", loginRequestEntity)
+                .o(new ResponseUnwrapper<>())
+                .y(g.a.t.a.a())
+                .p(g.a.n.b.a.a())
+                .v(new c_2<LoginResponseEntity>() {
+                    @Override
+                    public void a(LoginResponseEntity response) {
+                        // The callback runs before the flag, picture URL and persistence are
+                        // applied. A caller reading the response synchronously sees the raw
+                        // picture path and an unset login flag.
+                        resultCallback.onSuccess(response);
+                        response.setLogin(true);
+                        response.getUser().setPicture(UrlUtils.toAbsoluteUrl(response.getUser().getPicture()));
+                        // The cached "user_info" JSON holds the absolute picture URL because it is
+                        // rewritten just above.
+                        SharedPrefsHelper.getInstance().put("user_info", new f.e.c.e_2().r(response));
+                        LiveDataHolder.getLogin().postValue(response);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        resultCallback.onError(throwable.getMessage());
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void register(RegisterEntivity registerEntivity, ResultCallback<String> resultCallback) {
+        ApiClient.getInstance().getApiService()
+                .register("https://api-host.example//api/v2/user/reg", registerEntivity)
+                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
+                .y(g.a.t.a.a())
+                .p(g.a.n.b.a.a())
+                .v(new c_2<BaseEntity<String>>() {
+                    @Override
+                    public void a(BaseEntity<String> response) {
+                        // Registration succeeds only on code 0, and the result data is discarded.
+                        if (response.getCode() == 0) {
+                            resultCallback.onSuccess("");
+                        } else {
+                            resultCallback.onError(response.getMessage());
+                        }
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        resultCallback.onError(throwable.getMessage());
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void authenticate(String postCode, String phone, String code, ResultCallback<String> resultCallback) {
+        m_2 param = new m_2();
+        param.i("postCode", postCode);
+        param.i("phone", phone);
+        param.i("code", code);
+        ApiClient.getInstance().getApiService()
+                .authenticate("https://api-host.example/api/v2/user/authenticate", param)
+                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
+                .o(new ResponseUnwrapper<>())
+                .y(g.a.t.a.a())
+                .p(g.a.n.b.a.a())
+                .v(new c_2<AuthEntity>() {
+                    @Override
+                    public void a(AuthEntity authEntity) {
+                        // Only the temporary token is passed on, and the rest of the auth entity
+                        // is dropped.
+                        resultCallback.onSuccess(authEntity.getTempToken());
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        resultCallback.onError(throwable.getMessage());
+                    }
+                });
+    }
+}

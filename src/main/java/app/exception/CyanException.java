@@ -1,0 +1,50 @@
+package app.exception;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class CyanException extends Exception implements Parcelable {
+
+    public static int CODE_DATA_ERROR = 992007;
+
+    public static int CODE_NETWORK_ERROR = 10207;
+
+    public static int CODE_PARAM_ERROR = 992003;
+
+    public static int CODE_REQUEST_FAILED = 992001;
+
+    public String message;
+
+    /**
+     * Stays 0 when built with the no-argument constructor unless the caller sets it directly.
+     */
+    public int errorCode = 0;
+
+    public int getStatusCode() {
+        return this.statusCode;
+    }
+
+    /**
+     * HttpHelper sets this only for non-200 replies, so otherwise it stays 0.
+     */
+    public int statusCode;
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void setStatusCode(int newStatusCode) {
+        this.statusCode = newStatusCode;
+    }
+
+    public void writeToParcel(Parcel arg0, int arg1) {
+    }
+
+    public CyanException() {
+    }
+
+    public CyanException(String message, int code) {
+        this.errorCode = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,224 @@
+package app.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import cn.com.sihan.zhoukan.R;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.dralenix.android.xinmeng.activity.ColumnManageActivity;
+import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
+
+import app.base.BaseFragment;
+import app.data.AppComponent;
+import app.news.list.ColumnPagerAdapter;
+import app.share.web.ColorScaleTextView;
+import app.ui.media.LiveDataHolder;
+import app.ui.util.DensityUtils;
+
+import d.a.e.a;
+import d.a.e.f.c_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Pager of a parent column's children, showing only the ones the user has selected and letting
+ * them be rearranged in a manager screen.
+ */
+public class ColumnPagerFragment extends BaseFragment {
+    public List<UserColumnEntity> allColumns;
+    public List<UserColumnEntity> myColumns = new ArrayList<>();
+    public List<UserColumnEntity> otherColumns = new ArrayList<>();
+    public ColumnPagerAdapter pagerAdapter;
+    public ViewPager2 viewPager;
+    public ImageView moreIcon;
+    public MagicIndicator indicator;
+    public j.a.a.a.d.c.b.a navigatorAdapter;
+    public int currentIndex = 0;
+
+    public static ColumnPagerFragment newInstance(List<UserColumnEntity> columns) {
+        Bundle args = new Bundle();
+        args.putSerializable("args_column_list", (Serializable) columns);
+        ColumnPagerFragment fragment = new ColumnPagerFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initArguments(Bundle args) {
+        // Children split by their selected flag; list order within each group is kept.
+        allColumns = (List<UserColumnEntity>) args.getSerializable("args_column_list");
+        for (UserColumnEntity column : allColumns) {
+            if (column.getIsSelected()) {
+                myColumns.add(column);
+            } else {
+                otherColumns.add(column);
+            }
+        }
+    }
+
+    @Override
+    public void initData(Context context) {
+        pagerAdapter.updateColumns(myColumns);
+        ((RecyclerView) viewPager.getChildAt(0)).setItemViewCacheSize(myColumns.size() - 1);
+    }
+
+    public d.a.e.c_2<Intent> columnManagerLauncher = registerForActivityResult(new c_2(), new d.a.e.b<a>() {
+        @Override
+        public void a(a result) {
+            Intent data = result.d();
+            if (data != null) {
+                // The manager returns both lists in full, replacing the current ones.
+                myColumns = (List<UserColumnEntity>) data.getSerializableExtra("myColumnList");
+                otherColumns = (List<UserColumnEntity>) data.getSerializableExtra("otherColumnList");
+                int selectIndex = data.getIntExtra("selectIndex", -1);
+                // 拖动号已选栏目后更新
+                AppComponent.getInstance().getDatabase().getExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Selected columns come first, then the rest, and all get display order 1,
+                        // 2, 3 and onward in that sequence, e.g. three selected and two others
+                        // give 1–3 and 4–5.
+                        List<UserColumnEntity> updateList = new ArrayList<>();
+                        updateList.addAll(myColumns);
+                        updateList.addAll(otherColumns);
+                        int order = 0;
+                        for (int i = 0; i < updateList.size(); i++) {
+                            updateList.get(i).setUserDisplayOrder(++order);
+                        }
+                        AppComponent.getInstance().getDatabase().getUserColumnDao().updateAll(updateList);
+                    }
+                });
+                pagerAdapter.updateColumns(myColumns);
+                ((RecyclerView) viewPager.getChildAt(0)).setItemViewCacheSize(myColumns.size() - 1);
+                navigatorAdapter.e();
+                // The bound is all columns, not the selected count, so an index past the selected
+                // pages still reaches setCurrentItem.
+                if (selectIndex >= 0 && selectIndex < allColumns.size()) {
+                    viewPager.setCurrentItem(selectIndex, false);
+                }
+            }
+        }
+    });
+
+    @Override
+    public void initListeners() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+                indicator.a(state);
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                indicator.b(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                ColumnPagerFragment.this.currentIndex = position;
+                indicator.c(position);
+            }
+        });
+
+        moreIcon.setOnClickListener(view -> {
+            Intent intent = new Intent(context, ColumnManageActivity.class);
+            intent.putExtra("myColumnList", (Serializable) myColumns);
+            intent.putExtra("otherColumnList", (Serializable) otherColumns);
+            columnManagerLauncher.a(intent);
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_viewpager;
+    }
+
+    @Override
+    public void initView(View rootView) {
+        moreIcon = rootView.findViewById(R.id.button_more_columns);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        pagerAdapter = new ColumnPagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
+        indicator = rootView.findViewById(R.id.indicator);
+        indicator.setBackgroundColor(0);
+        String skin = LiveDataHolder.getAppStyle().getValue().getSkin();
+        j.a.a.a.d.c.a navigator = new j.a.a.a.d.c.a(context);
+        navigatorAdapter = new j.a.a.a.d.c.b.a() {
+
+            @Override
+            public int a() {
+                return myColumns == null ? 0 : myColumns.size();
+            }
+
+            @Override
+            public j.a.a.a.d.c.b.c_2 b(Context context) {
+                // No line indicator is drawn; only the title colours mark the selection.
+                return null;
+            }
+
+            @Override
+            public j.a.a.a.d.c.b.d_2 c(Context context, int index) {
+                ColorScaleTextView titleView = new ColorScaleTextView(context);
+                titleView.setText(myColumns.get(index).getName());
+                // Right padding is four times the left, spacing titles unevenly toward the more
+                // button.
+                titleView.setPadding(DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5) * 4, 0);
+                titleView.setTextSize(16f);
+                titleView.setNormalColor(context.getResources().getColor(R.color.d_999999_n_878787));
+                titleView.setSelectedColor(Color.parseColor(skin));
+                titleView.setOnClickListener(view -> {
+                    if (index == currentIndex) {
+                        BaseFragment fragment = pagerAdapter.getFragment(index);
+                        if (fragment != null) {
+                            fragment.refresh();
+                        }
+                    }
+                    viewPager.setCurrentItem(index, false);
+                });
+                return titleView;
+            }
+        };
+        navigator.setAdapter(navigatorAdapter);
+        indicator.setNavigator(navigator);
+        // A skin change rebuilds the titles so they pick up the new colours.
+        LiveEventBus.get("apply_skin", String.class).observe(this, colorString -> {
+            if (navigatorAdapter != null) {
+                navigatorAdapter.e();
+            }
+        });
+    }
+
+
+    @Override
+    public boolean handleBack() {
+        BaseFragment fragment = pagerAdapter.getFragment(currentIndex);
+        if (fragment != null) {
+            return fragment.handleBack();
+        }
+        return false;
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        BaseFragment baseFragment = pagerAdapter.getFragment(currentIndex);
+        if (baseFragment != null) {
+            baseFragment.refresh();
+        }
+    }
+}

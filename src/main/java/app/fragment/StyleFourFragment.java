@@ -1,0 +1,199 @@
+package app.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import cn.com.sihan.zhoukan.R;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.dralenix.android.xinmeng.activity.SettingActivity;
+import com.dralenix.android.xinmeng.api.entity.AppStyleEntity;
+import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
+
+import app.base.BaseFragment;
+import app.news.list.ColumnPagerAdapter;
+import app.share.web.ColorScaleTextView;
+import app.ui.media.LiveDataHolder;
+import app.ui.util.DensityUtils;
+import app.ui.util.UrlUtils;
+
+import j.a.a.a.d.c.b.a;
+import j.a.a.a.d.c.b.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Top-tab layout: a magic indicator over a ViewPager2 of column pages, plus a settings icon.
+ */
+public class StyleFourFragment extends BaseFragment {
+    public List<UserColumnEntity> columns = new ArrayList<>();
+    public ColumnPagerAdapter pagerAdapter;
+    public ViewPager2 viewPager;
+    public ImageView settingIcon;
+    public MagicIndicator indicator;
+    public a navigatorAdapter;
+    public int currentIndex = 0;
+
+    public static StyleFourFragment newInstance(AppStyleEntity style) {
+        Bundle args = new Bundle();
+        args.putSerializable("style", style);
+        StyleFourFragment fragment = new StyleFourFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initArguments(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void initImmersionBar() {
+        ImmersionBar.with(this)
+                .titleBar(indicator)
+                .init();
+    }
+
+    @Override
+    public boolean isImmersionEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initData(Context context) {
+        LiveDataHolder.getUserColumns().observe(this, columns -> {
+            // Columns are appended, so each new emission adds to what is already listed instead of
+            // replacing it.
+            this.columns.addAll(columns);
+            pagerAdapter.updateColumns(this.columns);
+            ((RecyclerView) this.viewPager.getChildAt(0)).setItemViewCacheSize(this.columns.size() - 1);
+            // Tells the indicator the count changed so its titles are rebuilt.
+            navigatorAdapter.e();
+        });
+        // The icon is loaded from the raw value without toFullUrl, unlike the background images.
+        f.b.a.b.v(this).t(LiveDataHolder.getAppStyle().getValue().getInterestingIcon()).z0(settingIcon);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_style4;
+    }
+
+    @Override
+    public void initListeners() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+                // Forwarding the pager's scroll callbacks keeps the indicator line in step with
+                // swipes.
+                indicator.a(state);
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
+                indicator.b(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                // currentIndex is the only record of the visible page used by refresh and back
+                // handling.
+                StyleFourFragment.this.currentIndex = position;
+                indicator.c(position);
+            }
+        });
+
+        settingIcon.setOnClickListener(view -> startActivity(new Intent(context, SettingActivity.class)));
+    }
+
+    @Override
+    public void initView(View rootView) {
+        settingIcon = rootView.findViewById(R.id.iv_setting);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        pagerAdapter = new ColumnPagerAdapter(this);
+        viewPager.setAdapter(pagerAdapter);
+        indicator = rootView.findViewById(R.id.indicator);
+        // A transparent background lets the top background image show through.
+        indicator.setBackgroundColor(0);
+        String skin = LiveDataHolder.getAppStyle().getValue().getSkin();
+        ImageView ivBg = rootView.findViewById(R.id.iv_top_bg);
+        f.b.a.b.u(ivBg).t(UrlUtils.toFullUrl(LiveDataHolder.getAppStyle().getValue().getTopBackground())).z0(ivBg);
+        j.a.a.a.d.c.a navigator = new j.a.a.a.d.c.a(context);
+        // Adjust mode spreads titles across the full width instead of scrolling.
+        navigator.setAdjustMode(true);
+        navigatorAdapter = new a() {
+            @Override
+            public int a() {
+                // The null check is defensive: columns starts as an empty list.
+                return columns == null ? 0 : columns.size();
+            }
+
+            @Override
+            public c_2 b(Context context) {
+                j.a.a.a.d.c.c.a lineIndicator = new j.a.a.a.d.c.c.a(context);
+                // Line mode 1 with a 4-unit height, drawn in the skin colour.
+                lineIndicator.setMode(1);
+                lineIndicator.setLineHeight(4.0F);
+                lineIndicator.setColors(Color.parseColor(skin));
+                return lineIndicator;
+            }
+
+            @Override
+            public j.a.a.a.d.c.b.d_2 c(Context context, int index) {
+                ColorScaleTextView titleView = new ColorScaleTextView(context);
+                titleView.setText(columns.get(index).getName());
+                titleView.setPadding(DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5), 0);
+                titleView.setTextSize(16f);
+                titleView.setNormalColor(context.getResources().getColor(R.color.color_333333));
+                titleView.setSelectedColor(Color.parseColor(skin));
+                titleView.setOnClickListener(view -> {
+                    // Tapping the tab already shown refreshes its page before the no-op page
+                    // switch.
+                    if (index == currentIndex) {
+                        BaseFragment fragment = pagerAdapter.getFragment(index);
+                        if (fragment != null) {
+                            fragment.refresh();
+                        }
+                    }
+                    // false skips the scroll animation when jumping tabs.
+                    viewPager.setCurrentItem(index, false);
+                });
+                return titleView;
+            }
+        };
+        navigator.setAdapter(navigatorAdapter);
+        indicator.setNavigator(navigator);
+    }
+
+    @Override
+    public boolean handleBack() {
+        // Back press is delegated to the visible page; with no page created yet it is not
+        // consumed.
+        BaseFragment fragment = pagerAdapter.getFragment(currentIndex);
+        if (fragment != null) {
+            return fragment.handleBack();
+        }
+        return false;
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        BaseFragment baseFragment = pagerAdapter.getFragment(currentIndex);
+        if (baseFragment != null) {
+            baseFragment.refresh();
+        }
+    }
+}

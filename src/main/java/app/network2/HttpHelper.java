@@ -1,0 +1,210 @@
+package app.network2;
+
+import android.util.Log;
+
+import app.exception.CyanException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * All three methods create a fresh client per call and treat only status 200 as success. They read
+ * the whole body into memory as UTF-8 and report every failure as a CyanException.
+ */
+public class HttpHelper {
+
+    /**
+     * Only the chunk size for reading; it does not limit the body size. It is shared and mutable,
+     * so changing it affects all three methods.
+     */
+    public static int BUFFER_SIZE = 1024;
+
+    public static String get(String url, Map<String, String> params) throws CyanException {
+        String result = null;
+        List nvps = new LinkedList();
+
+        // params must not be null here because the loop dereferences it. postMultipart skips a
+        // null map instead.
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            m.a.a.e.a nameValue = new m.a.a.e.a(entry.getKey(), entry.getValue());
+            nvps.add(nameValue);
+        }
+        // Encoded in UTF-8 and appended after "?". An empty map still leaves the URL ending in
+        // "?".
+        String para = URLEncodedUtils.format(nvps, "UTF-8");
+        HttpGet request = new HttpGet(url + "?" + para);
+        HttpClient client = new DefaultHttpClient();
+        client.getParams().a("http.connection.timeout", 10000);
+        client.getParams().a("http.socket.timeout", 10000);
+
+        try {
+            m.a.a.b response = client.execute(request);
+            int statusCode = response.b().a();
+            // Any other status, including other 2xx codes such as 204, is thrown with statusCode
+            // set.
+            if (statusCode == 200) {
+                InputStream respStream = response.a().a();
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                byte[] buf = new byte[BUFFER_SIZE];
+                // Loops until read returns -1, so a large response is held entirely in memory.
+                while (true) {
+                    int length = respStream.read(buf, 0, BUFFER_SIZE);
+                    if (length == -1) {
+                        break;
+                    }
+                    output.write(buf, 0, length);
+                }
+                byte[] data = output.toByteArray();
+                // Always decoded as UTF-8, whatever charset the response declares.
+                result = new String(data, "UTF-8");
+            } else {
+                CyanException ex = new CyanException("请求出错", CyanException.CODE_REQUEST_FAILED);
+                ex.setStatusCode(statusCode);
+                // This is not an IOException, so it passes both catch blocks unchanged and keeps
+                // its statusCode.
+                throw ex;
+            }
+        } catch (ClientProtocolException e) {
+            // Logs the encoded query string, while post and postMultipart log the raw map.
+            Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, para), e);
+            throw new CyanException("网络无法连接，请检查网络设置", CyanException.CODE_REQUEST_FAILED);
+        } catch (IOException e) {
+            Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, para), e);
+            throw new CyanException("网络无法连接，请检查网络设置", CyanException.CODE_REQUEST_FAILED);
+        }
+        return result;
+    }
+
+    public static String post(String url, Map<String, String> params) throws CyanException {
+        String result = null;
+        List nvps = new LinkedList();
+
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            m.a.a.e.a nameValue = new m.a.a.e.a(entry.getKey(), entry.getValue());
+            nvps.add(nameValue);
+        }
+
+        HttpPost request = new HttpPost(url);
+        try {
+            // An encoding failure maps to CODE_PARAM_ERROR, which keeps it distinct from network
+            // failures.
+            UrlEncodedFormEntity entity = new UrlEncodedFormEntity(nvps, "UTF-8");
+            request.setEntity(entity);
+        } catch (UnsupportedEncodingException e) {
+            Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, params), e);
+            throw new CyanException("参数格式或编码错误", CyanException.CODE_PARAM_ERROR);
+        }
+        HttpClient client = new DefaultHttpClient();
+        client.getParams().a("http.connection.timeout", 10000);
+        client.getParams().a("http.socket.timeout", 10000);
+
+        try {
+            m.a.a.b response = client.execute(request);
+            int statusCode = response.b().a();
+            if (statusCode == 200) {
+                InputStream respStream = response.a().a();
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                byte[] buf = new byte[BUFFER_SIZE];
+                while (true) {
+                    int length = respStream.read(buf, 0, BUFFER_SIZE);
+                    if (length == -1) {
+                        break;
+                    }
+                    output.write(buf, 0, length);
+                }
+                byte[] data = output.toByteArray();
+                result = new String(data, "UTF-8");
+            } else {
+                CyanException ex = new CyanException("请求出错", CyanException.CODE_REQUEST_FAILED);
+                ex.setStatusCode(statusCode);
+                throw ex;
+            }
+        } catch (ClientProtocolException e) {
+            Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, params), e);
+            throw new CyanException("网络无法连接，请检查网络设置", CyanException.CODE_REQUEST_FAILED);
+        } catch (IOException e) {
+            Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, params), e);
+            throw new CyanException("网络无法连接，请检查网络设置", CyanException.CODE_REQUEST_FAILED);
+        }
+
+        return result;
+    }
+
+    /**
+     * Unlike get and post, a null params map is accepted here and sends only the file part.
+     */
+    public static String postMultipart(String url, Map<String, String> params, String fileFieldName, File file) throws CyanException {
+        String result = null;
+        MultipartEntity entity = new MultipartEntity();
+        HttpPost request = new HttpPost(url);
+        try {
+            if (params != null) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    StringBody para = new StringBody(entry.getValue());
+                    entity.addPart(entry.getKey(), para);
+                }
+            }
+
+            // The file part is added after the text parts, so it comes last in the body.
+            FileBody fileBody = new FileBody(file);
+            entity.addPart(fileFieldName, fileBody);
+            request.setEntity(entity);
+        } catch (UnsupportedEncodingException e) {
+            Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, params), e);
+            throw new CyanException("参数格式或编码错误", CyanException.CODE_PARAM_ERROR);
+        }
+        HttpClient client = new DefaultHttpClient();
+        client.getParams().a("http.connection.timeout", 10000);
+        client.getParams().a("http.socket.timeout", 10000);
+
+        try {
+            m.a.a.b response = client.execute(request);
+            int statusCode = response.b().a();
+            if (statusCode == 200) {
+                InputStream respStream = response.a().a();
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                byte[] buf = new byte[BUFFER_SIZE];
+                while (true) {
+                    int length = respStream.read(buf, 0, BUFFER_SIZE);
+                    if (length == -1) {
+                        break;
+                    }
+                    output.write(buf, 0, length);
+                }
+                byte[] data = output.toByteArray();
+                result = new String(data, "UTF-8");
+            } else {
+                CyanException ex = new CyanException("请求出错", CyanException.CODE_REQUEST_FAILED);
+                ex.setStatusCode(statusCode);
+                throw ex;
+            }
+        } catch (ClientProtocolException e) {
+            Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, params), e);
+            throw new CyanException("网络无法连接，请检查网络设置", CyanException.CODE_REQUEST_FAILED);
+        } catch (IOException e) {
+            Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, params), e);
+            throw new CyanException("网络无法连接，请检查网络设置", CyanException.CODE_REQUEST_FAILED);
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.ui.media;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.dralenix.android.xinmeng.api.entity.AdEntity;
+import com.dralenix.android.xinmeng.api.entity.AppStyleEntity;
+import com.dralenix.android.xinmeng.api.entity.LoginResponseEntity;
+import com.dralenix.android.xinmeng.api.entity.SettingEntity;
+import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
+import com.dralenix.android.xinmeng.api.entity.UserInfoEntity;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Process-wide observable state shared across screens. Values live only for the process lifetime,
+ * and login is restored from preferences elsewhere.
+ */
+public class LiveDataHolder {
+    public static boolean initialized = false;
+    public static final MutableLiveData<List<UserColumnEntity>> userColumns = new MutableLiveData<>();
+    public static final MutableLiveData<AppStyleEntity> appStyle = new MutableLiveData<>();
+    public static final MutableLiveData<List<SettingEntity>> settings = new MutableLiveData<>();
+    public static final MutableLiveData<Float> fontScale = new MutableLiveData<>();
+    public static final MutableLiveData<LoginResponseEntity> login = new MutableLiveData<>();
+
+    static {
+        new HashMap<>();
+    }
+
+    public static final MutableLiveData<UserInfoEntity> userInfo = new MutableLiveData<>();
+    public static final MutableLiveData<AdEntity> ad = new MutableLiveData<>();
+
+    /**
+     * Mutable static fields shared by all callers. They are not thread-confined.
+     */
+    public static int pageSize = 2 ;
+
+    public static MutableLiveData<AdEntity> getAd() {
+        return ad;
+    }
+
+    public static MutableLiveData<List<SettingEntity>> getSettings() {
+        return settings;
+    }
+
+    public static int retryCount;
+
+    public static MutableLiveData<AppStyleEntity> getAppStyle() {
+        return appStyle;
+    }
+
+    public static MutableLiveData<LoginResponseEntity> getLogin() {
+        return login;
+    }
+
+    public static MutableLiveData<List<UserColumnEntity>> getUserColumns() {
+        return userColumns;
+    }
+
+    public static MutableLiveData<Float> getFontScale() {
+        return fontScale;
+    }
+
+    public static MutableLiveData<UserInfoEntity> getUserInfo() {
+        return userInfo;
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package app.ui.review;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.util.DimenUtil;
+
+/**
+ * 带下划线的内容文字，右下角显示时间
+ */
+public class CommentFooterLayout extends RelativeLayout {
+
+  /**
+   * These numbers repeat values used in CommentHeaderLayout, with author and time swapped, so look
+   * up views inside the right parent.
+   */
+  public static int authorId = 9012;
+  public static int timeId = 9011;
+  public static int contentId = 9013;
+
+  public CommentFooterLayout(Context context) {
+    super(context);
+    setLayoutParams(new LayoutParams(-1, -2));
+    TextView timeLayout = new TextView(context);
+    timeLayout.setId(timeId);
+    TextView authorLayout = new TextView(context);
+    authorLayout.setId(authorId);
+    TextView contentLayout = new UnderlinedTextView(context, 0x25808080, 1);
+    contentLayout.setId(contentId);
+    LayoutParams params = new LayoutParams(-1, -2);
+    // The 20dp bottom padding leaves room for the time label, which overlaps the lower-right
+    // corner of the content.
+    contentLayout.setPadding(DimenUtil.toPixels(context, 10), DimenUtil.toPixels(context, 8), 0, DimenUtil.toPixels(context, 20));
+    addView(contentLayout, params);
+    LayoutParams params1 = new LayoutParams(-2, -2);
+    params1.setMargins(0, 0, DimenUtil.toPixels(context, 5), DimenUtil.toPixels(context, 5));
+    params1.addRule(ALIGN_PARENT_RIGHT);
+    // The time is pinned to the content's bottom edge and the parent's right edge, so it needs
+    // contentId to be set on the content view.
+    params1.addRule(ALIGN_BOTTOM, contentId);
+    timeLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+    timeLayout.setTextColor(Color.GRAY);
+    // The time is added after the content, so it draws on top of it.
+    addView(timeLayout, params1);
+    setBackgroundColor(Color.WHITE);
+  }
+}

@@ -1,0 +1,321 @@
+package com.dralenix.android.xinmeng.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+
+import com.bilibili.magicasakura.widgets.TintTextView;
+import com.dralenix.android.xinmeng.R;
+import com.dralenix.android.xinmeng.utils.Utils;
+
+import f.a.a.h.o_2;
+import f.b.a.b;
+import f.b.a.n.o.q;
+import f.b.a.r.g_2;
+import f.b.a.r.l.h_2;
+
+import g.a.f_2;
+import g.a.q.c_2;
+import g.a.q.d_2;
+
+import app.ui.util.UrlUtils;
+
+/**
+ * 可自定义属性的Title
+ */
+public class TitleBar extends o_2 {
+    public ImageView leftIcon;
+    public ImageView rightIcon;
+    public ImageView centerIcon;
+
+    public int leftIconRes;
+    public int rightIconRes;
+    public int centerIconRes;
+    public String leftTextValue;
+    public String centerTextValue;
+    public String rightTextValue;
+
+    public int leftTextColorRes;
+    public int rightTextColorRes;
+    public int centerTextColorRes;
+
+    public TintTextView leftText;
+    public TintTextView centerText;
+    public TintTextView rightText;
+
+    /**
+     * Field defaults are overwritten by the constructor, where every flag defaults to false when
+     * the attribute is absent.
+     */
+    public boolean showLeftIcon = false;
+    public boolean showRightIcon = false;
+    public boolean showLeftText = true;
+    public boolean showRightText = true;
+    public boolean showCenterIcon = true;
+    public boolean showCenterText = false;
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        // Attributes are read by raw styleable index, so the indices must stay in step with the
+        // TitleBar attribute order.
+        leftTextColorRes = ta.getResourceId(8, 0);
+        rightTextColorRes = ta.getResourceId(13, 0);
+        centerTextColorRes = ta.getResourceId(3, 0);
+
+        // Index 15 is read but its value is not kept.
+        ta.getResourceId(15, 0);
+
+        showLeftIcon = ta.getBoolean(5, false);
+        showRightIcon = ta.getBoolean(10, false);
+        showLeftText = ta.getBoolean(9, false);
+        showRightText = ta.getBoolean(14, false);
+        showCenterIcon = ta.getBoolean(0, false);
+        showCenterText = ta.getBoolean(4, false);
+        leftTextValue = ta.getString(7);
+        centerTextValue = ta.getString(2);
+        rightTextValue = ta.getString(12);
+        //文字图标
+        leftIconRes = ta.getResourceId(6, 0);
+        rightIconRes = ta.getResourceId(11, 0);
+        centerIconRes = ta.getResourceId(1, 0);
+
+        // The TypedArray must be recycled only after every value has been read.
+        ta.recycle();
+
+        // Views are inflated only after all flags and values are set, because inflateViews applies
+        // them once.
+        init(context);
+    }
+
+    public final void init(Context context) {
+        inflateViews(context);
+    }
+
+    @SuppressLint("ResourceType")
+    public final void inflateViews(Context context) {
+        // Attached to this view, so the returned root is this TitleBar and the lookups search its
+        // children.
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true);
+
+        leftIcon = (ImageView) rootView.findViewById(R.id.iv_left);
+        rightIcon = (ImageView) rootView.findViewById(R.id.iv_right);
+        centerIcon = (ImageView) rootView.findViewById(R.id.iv_center);
+
+        leftText = (TintTextView) rootView.findViewById(R.id.tv_left);
+        rightText = (TintTextView) rootView.findViewById(R.id.tv_right);
+        centerText = (TintTextView) rootView.findViewById(R.id.tv_center);
+
+        // Views are only made visible here, never hidden, so a slot whose flag is false keeps the
+        // visibility given in the layout.
+        if (showLeftIcon) {
+            leftIcon.setVisibility(VISIBLE);
+            // A resource id of 0 means none was set, so the layout image is kept.
+            if (leftIconRes != 0) {
+                leftIcon.setImageResource(leftIconRes);
+            }
+        }
+        if (showRightIcon) {
+            rightIcon.setVisibility(VISIBLE);
+            if (rightIconRes != 0) {
+                rightIcon.setImageResource(rightIconRes);
+            }
+        }
+        if (showCenterIcon) {
+            centerIcon.setVisibility(VISIBLE);
+            if (centerIconRes != 0) {
+                centerIcon.setImageResource(centerIconRes);
+            }
+        }
+        if (showLeftText) {
+            leftText.setVisibility(VISIBLE);
+            leftText.setText(leftTextValue);
+            // A color id of 0 is passed through when the attribute is missing.
+            leftText.setTextColorById(leftTextColorRes);
+        }
+        if (showRightText) {
+            rightText.setVisibility(VISIBLE);
+            rightText.setText(rightTextValue);
+            rightText.setTextColorById(rightTextColorRes);
+        }
+        if (showCenterText) {
+            centerText.setVisibility(VISIBLE);
+            centerText.setText(centerTextValue);
+            centerText.setTextColorById(centerTextColorRes);
+        }
+    }
+
+    public void setBackColor(@ColorInt int color) {
+        setBackgroundColor(color);
+    }
+
+    public void setLeftIconSrc(@DrawableRes int drawableId) {
+        leftIconRes = drawableId;
+        // Unlike the constructor, this sets the image even if the icon is hidden, and does not
+        // change visibility.
+        leftIcon.setImageResource(leftIconRes);
+    }
+
+    public void setRightIconSrc(@DrawableRes int drawableId) {
+        rightIconRes = drawableId;
+        rightIcon.setImageResource(rightIconRes);
+    }
+
+    /**
+     * The only show setter that updates visibility right away; the other show setters only record
+     * the flag.
+     */
+    public void setRightIconIsShow(boolean isShow) {
+        showRightIcon = isShow;
+        if (showRightIcon) {
+            rightIcon.setVisibility(VISIBLE);
+            if (rightIconRes != 0) {
+                rightIcon.setImageResource(rightIconRes);
+            }
+        } else {
+            rightIcon.setVisibility(GONE);
+        }
+    }
+    public void setLeftImageUrl(String url) {
+        loadImage(url,leftIcon);
+
+    }
+    public void setRightImageUrl(String url) {
+        loadImage(url,rightIcon);
+
+    }
+    public void setCenterImageUrl(String url) {
+        loadImage(url,centerIcon);
+
+    }
+
+    @SuppressLint("CheckResult")
+    public final void loadImage(String url,final ImageView imageView) {
+        // A hidden icon is skipped entirely, so a URL set before the icon is shown is not loaded
+        // later.
+        if (imageView.getVisibility() == GONE) {
+            return;
+        }
+        // Loads the image off the main thread and sets it on the main thread
+        f_2.n(0).y(g.a.t.a.a()).o(new d_2<Integer, Drawable>() {
+            @Override
+            public Drawable apply(Integer integer) throws Throwable {
+                // Uses the application context so the request does not depend on this view's
+                // lifetime.
+                return b.t(Utils.getAppContext())
+                        .l()
+                        .F0(UrlUtils.resolve(url))
+                        .o0(new g_2<Drawable>() {
+                            @Override
+                            public boolean l(@Nullable q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                                // Returning false lets the normal failure handling continue; the
+                                // error then reaches the error consumer below.
+                                return false;
+                            }
+
+                            @Override
+                            public boolean d(Drawable resource, Object model, h_2<Drawable> target, f.b.a.n.a dataSource, boolean isFirstResource) {
+                                return false;
+                            }
+                        }).I0().get();
+            }
+        }).p(g.a.n.b.a.a())
+                .v(new c_2<Drawable>() {
+                    @Override
+                    public void a(Drawable drawable) {
+                        imageView.setImageDrawable(drawable);
+                    }
+                }, new c_2<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) {
+                        // load errors are ignored
+                    }
+                });
+    }
+
+    public void setLeftIconIsShow(boolean isShow) {
+        // Records the flag only; visibility is not changed, though it decides whether
+        // setOnLeftClickListener attaches to the icon.
+        showLeftIcon = isShow;
+    }
+
+    public void setLeftText(String text) {
+        leftTextValue = text;
+        leftText.setText(text);
+    }
+
+    public void setLeftTextIsShow(boolean isShow) {
+        showLeftText = isShow;
+    }
+
+    public void setRightText(String text) {
+        rightTextValue = text;
+        rightText.setText(text);
+    }
+
+    public void setRightTextIsShow(boolean isShow) {
+        showRightText = isShow;
+    }
+
+    public void setCenterIconSrc(@DrawableRes int drawableId) {
+        centerIconRes = drawableId;
+        centerIcon.setImageResource(centerIconRes);
+    }
+
+    public void setCenterIconIsShow(boolean isShow) {
+        showCenterIcon = isShow;
+    }
+
+    public void setCenterText(String text) {
+        centerTextValue = text;
+        centerText.setText(text);
+    }
+
+    public void setCenterTextIsShow(boolean isShow) {
+        showCenterText = isShow;
+    }
+
+    public void setLeftTextColor(@ColorInt int color) {
+        leftText.setTextColor(color);
+    }
+
+    public void setRightTextColor(@ColorInt int color) {
+        rightText.setTextColor(color);
+    }
+
+    public void setCenterTextColor(@ColorInt int color) {
+        centerText.setTextColor(color);
+    }
+
+    /**
+     * Listeners attach only to slots whose show flag is set now; turning a flag on later does not
+     * attach the listener.
+     */
+    public void setOnLeftClickListener(OnClickListener onClickListener) {
+        if (showLeftIcon) {
+            leftIcon.setOnClickListener(onClickListener);
+        }
+        if (showLeftText) {
+            leftText.setOnClickListener(onClickListener);
+        }
+    }
+
+    public void setOnRightClickListener(OnClickListener onRightClickListener) {
+        if (showRightIcon) {
+            rightIcon.setOnClickListener(onRightClickListener);
+        }
+        if (showRightText) {
+            rightText.setOnClickListener(onRightClickListener);
+        }
+    }
+}
