@@ -13,6 +13,16 @@ public class CyanException extends Exception implements Parcelable {
 
     public static int CODE_REQUEST_FAILED = 992001;
 
+    /**
+     * 评论服务拒绝了操作，如顶得太多
+     */
+    public static int ERROR_NOT_ALLOWED = 992008;
+
+    /**
+     * 需要登录的操作在未登录时调用
+     */
+    public static int ERROR_NOT_LOGGED_IN = 992009;
+
     public String message;
 
     /**

@@ -10,21 +10,21 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dralenix.android.xinmeng.activity.ColumnManageActivity;
 import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
 
 import app.base.BaseFragment;
-import app.data.AppComponent;
+import app.database.AppComponent;
 import app.news.list.ColumnPagerAdapter;
 import app.share.web.ColorScaleTextView;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.DensityUtils;
 
-import d.a.e.a;
-import d.a.e.f.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class ColumnPagerFragment extends BaseFragment {
     public ViewPager2 viewPager;
     public ImageView moreIcon;
     public MagicIndicator indicator;
-    public j.a.a.a.d.c.b.a navigatorAdapter;
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter navigatorAdapter;
     public int currentIndex = 0;
 
     public static ColumnPagerFragment newInstance(List<UserColumnEntity> columns) {
@@ -74,17 +74,17 @@ public class ColumnPagerFragment extends BaseFragment {
         ((RecyclerView) viewPager.getChildAt(0)).setItemViewCacheSize(myColumns.size() - 1);
     }
 
-    public d.a.e.c_2<Intent> columnManagerLauncher = registerForActivityResult(new c_2(), new d.a.e.b<a>() {
+    public androidx.activity.result.ActivityResultLauncher<Intent> columnManagerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
         @Override
-        public void a(a result) {
-            Intent data = result.d();
+        public void onActivityResult(ActivityResult result) {
+            Intent data = result.getData();
             if (data != null) {
                 // The manager returns both lists in full, replacing the current ones.
                 myColumns = (List<UserColumnEntity>) data.getSerializableExtra("myColumnList");
                 otherColumns = (List<UserColumnEntity>) data.getSerializableExtra("otherColumnList");
                 int selectIndex = data.getIntExtra("selectIndex", -1);
                 // 拖动号已选栏目后更新
-                AppComponent.getInstance().getDatabase().getExecutor().execute(new Runnable() {
+                AppComponent.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                     @Override
                     public void run() {
                         // Selected columns come first, then the rest, and all get display order 1,
@@ -97,12 +97,12 @@ public class ColumnPagerFragment extends BaseFragment {
                         for (int i = 0; i < updateList.size(); i++) {
                             updateList.get(i).setUserDisplayOrder(++order);
                         }
-                        AppComponent.getInstance().getDatabase().getUserColumnDao().updateAll(updateList);
+                        AppComponent.getInstance().getDaoSession().getUserColumnDao().updateInTx(updateList);
                     }
                 });
                 pagerAdapter.updateColumns(myColumns);
                 ((RecyclerView) viewPager.getChildAt(0)).setItemViewCacheSize(myColumns.size() - 1);
-                navigatorAdapter.e();
+                navigatorAdapter.notifyDataSetChanged();
                 // The bound is all columns, not the selected count, so an index past the selected
                 // pages still reaches setCurrentItem.
                 if (selectIndex >= 0 && selectIndex < allColumns.size()) {
@@ -118,20 +118,20 @@ public class ColumnPagerFragment extends BaseFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                indicator.b(position, positionOffset, positionOffsetPixels);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 ColumnPagerFragment.this.currentIndex = position;
-                indicator.c(position);
+                indicator.onPageSelected(position);
             }
         });
 
@@ -139,7 +139,7 @@ public class ColumnPagerFragment extends BaseFragment {
             Intent intent = new Intent(context, ColumnManageActivity.class);
             intent.putExtra("myColumnList", (Serializable) myColumns);
             intent.putExtra("otherColumnList", (Serializable) otherColumns);
-            columnManagerLauncher.a(intent);
+            columnManagerLauncher.launch(intent);
         });
     }
 
@@ -157,22 +157,22 @@ public class ColumnPagerFragment extends BaseFragment {
         indicator = rootView.findViewById(R.id.indicator);
         indicator.setBackgroundColor(0);
         String skin = LiveDataHolder.getAppStyle().getValue().getSkin();
-        j.a.a.a.d.c.a navigator = new j.a.a.a.d.c.a(context);
-        navigatorAdapter = new j.a.a.a.d.c.b.a() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(context);
+        navigatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return myColumns == null ? 0 : myColumns.size();
             }
 
             @Override
-            public j.a.a.a.d.c.b.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 // No line indicator is drawn; only the title colours mark the selection.
                 return null;
             }
 
             @Override
-            public j.a.a.a.d.c.b.d_2 c(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 ColorScaleTextView titleView = new ColorScaleTextView(context);
                 titleView.setText(myColumns.get(index).getName());
                 // Right padding is four times the left, spacing titles unevenly toward the more
@@ -198,7 +198,7 @@ public class ColumnPagerFragment extends BaseFragment {
         // A skin change rebuilds the titles so they pick up the new colours.
         LiveEventBus.get("apply_skin", String.class).observe(this, colorString -> {
             if (navigatorAdapter != null) {
-                navigatorAdapter.e();
+                navigatorAdapter.notifyDataSetChanged();
             }
         });
     }

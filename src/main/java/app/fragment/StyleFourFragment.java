@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.dralenix.android.xinmeng.activity.SettingActivity;
@@ -24,8 +24,8 @@ import app.ui.media.LiveDataHolder;
 import app.ui.util.DensityUtils;
 import app.ui.util.UrlUtils;
 
-import j.a.a.a.d.c.b.a;
-import j.a.a.a.d.c.b.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class StyleFourFragment extends BaseFragment {
     public ViewPager2 viewPager;
     public ImageView settingIcon;
     public MagicIndicator indicator;
-    public a navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
     public int currentIndex = 0;
 
     public static StyleFourFragment newInstance(AppStyleEntity style) {
@@ -77,10 +77,10 @@ public class StyleFourFragment extends BaseFragment {
             pagerAdapter.updateColumns(this.columns);
             ((RecyclerView) this.viewPager.getChildAt(0)).setItemViewCacheSize(this.columns.size() - 1);
             // Tells the indicator the count changed so its titles are rebuilt.
-            navigatorAdapter.e();
+            navigatorAdapter.notifyDataSetChanged();
         });
         // The icon is loaded from the raw value without toFullUrl, unlike the background images.
-        f.b.a.b.v(this).t(LiveDataHolder.getAppStyle().getValue().getInterestingIcon()).z0(settingIcon);
+        com.bumptech.glide.Glide.with(this).load(LiveDataHolder.getAppStyle().getValue().getInterestingIcon()).into(settingIcon);
     }
 
     @Override
@@ -96,13 +96,13 @@ public class StyleFourFragment extends BaseFragment {
                 super.onPageScrollStateChanged(state);
                 // Forwarding the pager's scroll callbacks keeps the indicator line in step with
                 // swipes.
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                indicator.b(position, positionOffset, positionOffsetPixels);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class StyleFourFragment extends BaseFragment {
                 // currentIndex is the only record of the visible page used by refresh and back
                 // handling.
                 StyleFourFragment.this.currentIndex = position;
-                indicator.c(position);
+                indicator.onPageSelected(position);
             }
         });
 
@@ -129,20 +129,20 @@ public class StyleFourFragment extends BaseFragment {
         indicator.setBackgroundColor(0);
         String skin = LiveDataHolder.getAppStyle().getValue().getSkin();
         ImageView ivBg = rootView.findViewById(R.id.iv_top_bg);
-        f.b.a.b.u(ivBg).t(UrlUtils.toFullUrl(LiveDataHolder.getAppStyle().getValue().getTopBackground())).z0(ivBg);
-        j.a.a.a.d.c.a navigator = new j.a.a.a.d.c.a(context);
+        com.bumptech.glide.Glide.with(ivBg).load(UrlUtils.toFullUrl(LiveDataHolder.getAppStyle().getValue().getTopBackground())).into(ivBg);
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(context);
         // Adjust mode spreads titles across the full width instead of scrolling.
         navigator.setAdjustMode(true);
-        navigatorAdapter = new a() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The null check is defensive: columns starts as an empty list.
                 return columns == null ? 0 : columns.size();
             }
 
             @Override
-            public c_2 b(Context context) {
-                j.a.a.a.d.c.c.a lineIndicator = new j.a.a.a.d.c.c.a(context);
+            public IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator lineIndicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 // Line mode 1 with a 4-unit height, drawn in the skin colour.
                 lineIndicator.setMode(1);
                 lineIndicator.setLineHeight(4.0F);
@@ -151,7 +151,7 @@ public class StyleFourFragment extends BaseFragment {
             }
 
             @Override
-            public j.a.a.a.d.c.b.d_2 c(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 ColorScaleTextView titleView = new ColorScaleTextView(context);
                 titleView.setText(columns.get(index).getName());
                 titleView.setPadding(DensityUtils.dpToPx(5), 0, DensityUtils.dpToPx(5), 0);

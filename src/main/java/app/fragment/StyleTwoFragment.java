@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -25,15 +25,16 @@ import com.dralenix.android.xinmeng.utils.Utils;
 import app.base.BaseFragment;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.BitmapUtils;
-import app.ui.util.ColorUtils;
+import app.ui.util.DrawableFactory;
 import app.ui.util.TabFragmentNavigator;
 import app.ui.util.UrlUtils;
 
-import d.r.s;
+import androidx.navigation.NavigatorProvider;
 
-import f.a.a.d.a;
+import skin.support.AppSettings;
+import skin.support.SkinResources;
 
-import g.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -48,7 +49,7 @@ public class StyleTwoFragment extends BaseFragment {
     public NavController navController;
     public NavHostFragment navHostFragment;
     public ImageView backgroundIcon;
-    public d.r.k_2 graphBuilder;
+    public androidx.navigation.NavGraph graphBuilder;
     public TabFragmentNavigator tabNavigator;
 
     public static StyleTwoFragment newInstance(AppStyleEntity style) {
@@ -74,13 +75,13 @@ public class StyleTwoFragment extends BaseFragment {
             if (style != null) {
                 // In night mode the fixed night background is shown and the style's remote image
                 // is ignored.
-                if (a.m().q()) {
+                if (AppSettings.getInstance().isNightMode()) {
                     backgroundIcon.setImageDrawable(getResources().getDrawable(R.mipmap.night_tab_bottom_bg));
                 } else {
                     // The remote bottom background is loaded from the style, with tab_bottom_bg as
                     // the placeholder while it loads.
-                    f.b.a.b.u(backgroundIcon).t(UrlUtils.toFullUrl(style.getBottomBackground()))
-                            .m(R.mipmap.tab_bottom_bg).z0(backgroundIcon);
+                    com.bumptech.glide.Glide.with(backgroundIcon).load(UrlUtils.toFullUrl(style.getBottomBackground()))
+                            .placeholder(R.mipmap.tab_bottom_bg).into(backgroundIcon);
                 }
             }
         });
@@ -89,15 +90,15 @@ public class StyleTwoFragment extends BaseFragment {
             // This reads the current style value without a null check, so a skin event arriving
             // before any style has been set fails on style.getSkin().
             AppStyleEntity style = LiveDataHolder.getAppStyle().getValue();
-            if (a.m().q()) {
+            if (AppSettings.getInstance().isNightMode()) {
                 backgroundIcon.setImageDrawable(getResources().getDrawable(R.mipmap.night_tab_bottom_bg));
             } else {
-                f.b.a.b.u(backgroundIcon).t(UrlUtils.toFullUrl(style.getBottomBackground()))
-                        .m(R.mipmap.tab_bottom_bg).z0(backgroundIcon);
+                com.bumptech.glide.Glide.with(backgroundIcon).load(UrlUtils.toFullUrl(style.getBottomBackground()))
+                        .placeholder(R.mipmap.tab_bottom_bg).into(backgroundIcon);
             }
             // Selected tab text takes the skin colour and unselected text the theme grey;
             // Color.parseColor throws if the skin string is not a valid colour.
-            bottomNavigation.setItemTextColor(ColorUtils.createTextColorStateList(Color.parseColor(style.getSkin()), f.a.a.d.b.c(this.context, cn.com.sihan.zhoukan.R.color.d_999999_n_878787)));
+            bottomNavigation.setItemTextColor(DrawableFactory.createTextColorStateList(Color.parseColor(style.getSkin()), SkinResources.getColor2(this.context, com.dralenix.android.xinmeng.R.color.d_999999_n_878787)));
         });
     }
 
@@ -110,8 +111,8 @@ public class StyleTwoFragment extends BaseFragment {
     public boolean handleBack() {
         // Child fragment tags are matched against the current destination id, which buildTabs sets
         // to the column's 1-based position.
-        int index = navController.f().j();
-        List<Fragment> fragments = this.navHostFragment.getChildFragmentManager().t0();
+        int index = navController.getCurrentDestination().getId();
+        List<Fragment> fragments = this.navHostFragment.getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             String tag = fragment.getTag();
             // contains() also matches longer numbers, so destination 1 matches a tag holding "12";
@@ -128,13 +129,13 @@ public class StyleTwoFragment extends BaseFragment {
     @Override
     public void initListeners() {
         bottomNavigation.setOnNavigationItemSelectedListener(item -> onNavItemSelected(item));
-        bottomNavigation.setOnNavigationItemReselectedListener(new BottomNavigationView.c_2() {
+        bottomNavigation.setOnNavigationItemReselectedListener(new BottomNavigationView.OnNavigationItemReselectedListener() {
             @Override
-            public void a(MenuItem item) {
+            public void onNavigationItemReselected(MenuItem item) {
                 // Reselecting the current tab refreshes every child whose tag contains the current
                 // destination id.
-                int index = navController.f().j();
-                List<Fragment> fragments = navHostFragment.getChildFragmentManager().t0();
+                int index = navController.getCurrentDestination().getId();
+                List<Fragment> fragments = navHostFragment.getChildFragmentManager().getFragments();
                 for (Fragment fragment : fragments) {
                     String tag = fragment.getTag();
                     if (tag.contains(String.valueOf(index))) {
@@ -147,8 +148,8 @@ public class StyleTwoFragment extends BaseFragment {
 
     @Override
     public void initView(View rootView) {
-        backgroundIcon = rootView.findViewById(cn.com.sihan.zhoukan.R.id.iv_nav);
-        bottomNavigation = rootView.findViewById(cn.com.sihan.zhoukan.R.id.bottom_navigation_view);
+        backgroundIcon = rootView.findViewById(com.dralenix.android.xinmeng.R.id.iv_nav);
+        bottomNavigation = rootView.findViewById(com.dralenix.android.xinmeng.R.id.bottom_navigation_view);
         // Mode 1 keeps labels visible on all items, not only on the selected one.
         bottomNavigation.setLabelVisibilityMode(1);
         // Clearing the tint lets the loaded state-list icons show their own colours.
@@ -156,28 +157,28 @@ public class StyleTwoFragment extends BaseFragment {
         // The app style must already be set when the view is created; a null value or a null skin
         // fails here.
         AppStyleEntity style = LiveDataHolder.getAppStyle().getValue();
-        bottomNavigation.setItemTextColor(ColorUtils.createTextColorStateList(Color.parseColor(style.getSkin()), getResources().getColor(cn.com.sihan.zhoukan.R.color.d_999999_n_878787)));
-        navHostFragment = (NavHostFragment) getChildFragmentManager().h0(R.id.fragment_container_view);
-        navController = navHostFragment.j();
+        bottomNavigation.setItemTextColor(DrawableFactory.createTextColorStateList(Color.parseColor(style.getSkin()), getResources().getColor(com.dralenix.android.xinmeng.R.color.d_999999_n_878787)));
+        navHostFragment = (NavHostFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container_view);
+        navController = navHostFragment.getNavController();
 
         //1.得到我们新添加的Navigator，在Fragment中使用 NavHostFragment。
         tabNavigator = new TabFragmentNavigator(context, navHostFragment.getChildFragmentManager(), navHostFragment.getId());
 
-        s navigatorProvider = navController.i();
+        NavigatorProvider navigatorProvider = navController.getNavigatorProvider();
 
         //2.将我们自定义的FragmentNav注册到NavController上,使用之前要注册
-        navigatorProvider.a(tabNavigator);
+        navigatorProvider.addNavigator(tabNavigator);
 
         // The graph builder uses the provider after the tab navigator is registered, so
         // destinations created by tabNavigator resolve.
-        graphBuilder = new d.r.k_2(new d.r.l_2(navigatorProvider));
+        graphBuilder = new androidx.navigation.NavGraph(new androidx.navigation.NavGraphNavigator(navigatorProvider));
     }
 
     /**
      * BottomNavigationItemSelectedListener
      */
     private boolean onNavItemSelected(MenuItem item) {
-        navController.k(item.getItemId());
+        navController.navigate(item.getItemId());
         return true;
     }
 
@@ -193,85 +194,85 @@ public class StyleTwoFragment extends BaseFragment {
             // The order argument equals the id, so menu order follows the list order.
             menu.add(0, columnIndex, columnIndex, column.getName());
             final int itemId = columnIndex;
-            loadTabIcon(column.getColumnIcon(), column.getColumnSelectIcon(), new c_2<Drawable>() {
+            loadTabIcon(column.getColumnIcon(), column.getColumnSelectIcon(), new Consumer<Drawable>() {
                 @Override
-                public void a(Drawable drawable) {
+                public void accept(Drawable drawable) {
                     // Icons arrive asynchronously; itemId is captured so each callback sets the
                     // icon on its own item.
                     menu.findItem(itemId).setIcon(drawable);
                 }
-            }, new c_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) {
+                public void accept(Throwable throwable) {
                 }
             });
-            d.r.t.a.a_2 tabDestination = tabNavigator.a();
-            tabDestination.p(columnIndex);
+            androidx.navigation.fragment.FragmentNavigator.Destination tabDestination = tabNavigator.createDestination();
+            tabDestination.setId(columnIndex);
             // Aggregation type 1 opens the column in a WebFragment; otherwise a column with
             // children becomes a pager and any other column becomes a news list.
             if (column.getAggregationType() == 1) {
-                tabDestination.u(WebFragment.class.getCanonicalName());
-                d.r.d_2.a argBuilder = new d.r.d_2.a();
-                argBuilder.b(column);
-                argBuilder.c(false);
-                tabDestination.a("args_column_info", argBuilder.a());
+                tabDestination.setClassName(WebFragment.class.getCanonicalName());
+                androidx.navigation.NavArgument.Builder argBuilder = new androidx.navigation.NavArgument.Builder();
+                argBuilder.setDefaultValue(column);
+                argBuilder.setIsNullable(false);
+                tabDestination.addArgument("args_column_info", argBuilder.build());
             } else {
                 if (column.getChildrenColumnList() != null && column.getChildrenColumnList().size() > 0) {
-                    tabDestination.u(ColumnPagerFragment.class.getCanonicalName());
-                    d.r.d_2.a argBuilder = new d.r.d_2.a();
-                    argBuilder.b(column.getChildrenColumnList());
-                    argBuilder.c(false);
-                    tabDestination.a("args_column_list", argBuilder.a());
+                    tabDestination.setClassName(ColumnPagerFragment.class.getCanonicalName());
+                    androidx.navigation.NavArgument.Builder argBuilder = new androidx.navigation.NavArgument.Builder();
+                    argBuilder.setDefaultValue(column.getChildrenColumnList());
+                    argBuilder.setIsNullable(false);
+                    tabDestination.addArgument("args_column_list", argBuilder.build());
                 } else {
                     // The column named "设置" is matched by exact name and opens settings in tab
                     // mode instead of a list.
                     if (!column.getName().equals("设置")) {
-                        tabDestination.u(NewsListFragment.class.getCanonicalName());
-                        d.r.d_2.a argBuilder = new d.r.d_2.a();
-                        argBuilder.b(column);
-                        argBuilder.c(false);
+                        tabDestination.setClassName(NewsListFragment.class.getCanonicalName());
+                        androidx.navigation.NavArgument.Builder argBuilder = new androidx.navigation.NavArgument.Builder();
+                        argBuilder.setDefaultValue(column);
+                        argBuilder.setIsNullable(false);
 
-                        tabDestination.a("args_column_info", argBuilder.a());
+                        tabDestination.addArgument("args_column_info", argBuilder.build());
 
                     } else {
-                        tabDestination.u(SettingFragment.class.getCanonicalName());
-                        d.r.d_2.a argBuilder = new d.r.d_2.a();
-                        argBuilder.b(Boolean.TRUE);
-                        argBuilder.c(false);
+                        tabDestination.setClassName(SettingFragment.class.getCanonicalName());
+                        androidx.navigation.NavArgument.Builder argBuilder = new androidx.navigation.NavArgument.Builder();
+                        argBuilder.setDefaultValue(Boolean.TRUE);
+                        argBuilder.setIsNullable(false);
 
-                        tabDestination.a("args_is_tab", argBuilder.a());
+                        tabDestination.addArgument("args_is_tab", argBuilder.build());
                     }
                 }
             }
-            tabDestination.q(column.getName());
-            graphBuilder.t(tabDestination);
+            tabDestination.setLabel(column.getName());
+            graphBuilder.addDestination(tabDestination);
         }
         // Start destination 1 is the first column; an empty list leaves no destination with that
         // id.
-        graphBuilder.y(1);
+        graphBuilder.setStartDestination(1);
 
         // The graph is set only after all destinations are added, so every menu id already has a
         // target.
-        navController.x(graphBuilder);
+        navController.setGraph(graphBuilder);
     }
 
     /**
      * 加载菜单图标
      */
     @SuppressLint("CheckResult")
-    public final void loadTabIcon(String untCheckedIconUrl, String checkedIconUrl, c_2<Drawable> onSuccess, c_2<Throwable> onError) {
+    public final void loadTabIcon(String untCheckedIconUrl, String checkedIconUrl, Consumer<Drawable> onSuccess, Consumer<Throwable> onError) {
         // Both icons are fetched one after the other with blocking get() calls, so the subscriber
         // runs the work off the main thread and delivers the result back on the main thread.
-        g.a.f_2.f(new g.a.h_2<Drawable>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Drawable>() {
             @Override
-            public void a(g.a.g_2<Drawable> emitter) throws InterruptedException, ExecutionException {
-                Drawable normalIcon = f.b.a.b.t(Utils.getContext()).l().F0(UrlUtils.toFullUrl(untCheckedIconUrl)).J0(100, 100).get();
+            public void subscribe(io.reactivex.ObservableEmitter<Drawable> emitter) throws InterruptedException, ExecutionException {
+                Drawable normalIcon = com.bumptech.glide.Glide.with(Utils.getContext()).asDrawable().load(UrlUtils.toFullUrl(untCheckedIconUrl)).submit(100, 100).get();
 
-                Drawable selectedIcon = f.b.a.b.t(Utils.getContext()).l().F0(UrlUtils.toFullUrl(checkedIconUrl)).J0(100, 100).get();
+                Drawable selectedIcon = com.bumptech.glide.Glide.with(Utils.getContext()).asDrawable().load(UrlUtils.toFullUrl(checkedIconUrl)).submit(100, 100).get();
                 // The selected icon is passed first and the unselected one second.
-                Drawable stateListDrawable = BitmapUtils.createStateListDrawable(selectedIcon, normalIcon);
-                emitter.a(stateListDrawable);
+                Drawable stateListDrawable = BitmapUtils.createSelector(selectedIcon, normalIcon);
+                emitter.onNext(stateListDrawable);
             }
-        }).y(g.a.t.a.a()).p(g.a.n.b.a.a()).v(onSuccess, onError);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
     }
 }

@@ -17,4 +17,6 @@ public class TopicLoadResult extends BaseItem {
 
     public long createTime;
 
+    public long topic_id;
+
 }

@@ -2,6 +2,9 @@ package app.network2;
 
 import android.util.Log;
 
+import com.dralenix.android.xinmeng.R;
+import com.dralenix.android.xinmeng.utils.Utils;
+
 import app.exception.CyanException;
 
 import java.io.ByteArrayOutputStream;
@@ -14,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -24,6 +28,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * All three methods create a fresh client per call and treat only status 200 as success. They read
@@ -37,6 +42,18 @@ public class HttpHelper {
      */
     public static int BUFFER_SIZE = 1024;
 
+    /**
+     * 评论服务地址取系统属性 xinmeng.comment.url，没有则取字符串资源 comment_base_url；
+     * 代码里写的 http://changyan.sohu.com 换成该地址。
+     */
+    public static String commentUrl(String url) {
+        String base = System.getProperty("xinmeng.comment.url");
+        if (base == null) {
+            base = Utils.getApp().getString(R.string.comment_base_url);
+        }
+        return url.replace("http://changyan.sohu.com/", base.endsWith("/") ? base : base + "/");
+    }
+
     public static String get(String url, Map<String, String> params) throws CyanException {
         String result = null;
         List nvps = new LinkedList();
@@ -44,24 +61,24 @@ public class HttpHelper {
         // params must not be null here because the loop dereferences it. postMultipart skips a
         // null map instead.
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            m.a.a.e.a nameValue = new m.a.a.e.a(entry.getKey(), entry.getValue());
+            BasicNameValuePair nameValue = new BasicNameValuePair(entry.getKey(), entry.getValue());
             nvps.add(nameValue);
         }
         // Encoded in UTF-8 and appended after "?". An empty map still leaves the URL ending in
         // "?".
         String para = URLEncodedUtils.format(nvps, "UTF-8");
-        HttpGet request = new HttpGet(url + "?" + para);
+        HttpGet request = new HttpGet(commentUrl(url) + "?" + para);
         HttpClient client = new DefaultHttpClient();
-        client.getParams().a("http.connection.timeout", 10000);
-        client.getParams().a("http.socket.timeout", 10000);
+        client.getParams().setIntParameter("http.connection.timeout", 10000);
+        client.getParams().setIntParameter("http.socket.timeout", 10000);
 
         try {
-            m.a.a.b response = client.execute(request);
-            int statusCode = response.b().a();
+            HttpResponse response = client.execute(request);
+            int statusCode = response.getStatusLine().getStatusCode();
             // Any other status, including other 2xx codes such as 204, is thrown with statusCode
             // set.
             if (statusCode == 200) {
-                InputStream respStream = response.a().a();
+                InputStream respStream = response.getEntity().getContent();
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 byte[] buf = new byte[BUFFER_SIZE];
                 // Loops until read returns -1, so a large response is held entirely in memory.
@@ -98,11 +115,11 @@ public class HttpHelper {
         List nvps = new LinkedList();
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            m.a.a.e.a nameValue = new m.a.a.e.a(entry.getKey(), entry.getValue());
+            BasicNameValuePair nameValue = new BasicNameValuePair(entry.getKey(), entry.getValue());
             nvps.add(nameValue);
         }
 
-        HttpPost request = new HttpPost(url);
+        HttpPost request = new HttpPost(commentUrl(url));
         try {
             // An encoding failure maps to CODE_PARAM_ERROR, which keeps it distinct from network
             // failures.
@@ -113,14 +130,14 @@ public class HttpHelper {
             throw new CyanException("参数格式或编码错误", CyanException.CODE_PARAM_ERROR);
         }
         HttpClient client = new DefaultHttpClient();
-        client.getParams().a("http.connection.timeout", 10000);
-        client.getParams().a("http.socket.timeout", 10000);
+        client.getParams().setIntParameter("http.connection.timeout", 10000);
+        client.getParams().setIntParameter("http.socket.timeout", 10000);
 
         try {
-            m.a.a.b response = client.execute(request);
-            int statusCode = response.b().a();
+            HttpResponse response = client.execute(request);
+            int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == 200) {
-                InputStream respStream = response.a().a();
+                InputStream respStream = response.getEntity().getContent();
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 byte[] buf = new byte[BUFFER_SIZE];
                 while (true) {
@@ -154,7 +171,7 @@ public class HttpHelper {
     public static String postMultipart(String url, Map<String, String> params, String fileFieldName, File file) throws CyanException {
         String result = null;
         MultipartEntity entity = new MultipartEntity();
-        HttpPost request = new HttpPost(url);
+        HttpPost request = new HttpPost(commentUrl(url));
         try {
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -172,14 +189,14 @@ public class HttpHelper {
             throw new CyanException("参数格式或编码错误", CyanException.CODE_PARAM_ERROR);
         }
         HttpClient client = new DefaultHttpClient();
-        client.getParams().a("http.connection.timeout", 10000);
-        client.getParams().a("http.socket.timeout", 10000);
+        client.getParams().setIntParameter("http.connection.timeout", 10000);
+        client.getParams().setIntParameter("http.socket.timeout", 10000);
 
         try {
-            m.a.a.b response = client.execute(request);
-            int statusCode = response.b().a();
+            HttpResponse response = client.execute(request);
+            int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == 200) {
-                InputStream respStream = response.a().a();
+                InputStream respStream = response.getEntity().getContent();
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 byte[] buf = new byte[BUFFER_SIZE];
                 while (true) {

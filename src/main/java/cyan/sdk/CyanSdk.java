@@ -16,24 +16,24 @@ import android.widget.Toast;
 
 import com.sohu.cyan.android.sdk.activity.OAuthActivity;
 
-import cyan.auth.AccessToken;
-import cyan.exception.CyanException;
-import cyan.net.Callback;
-import cyan.net.Request;
-import cyan.net.RequestTask;
-import cyan.net.model.ActionResult;
-import cyan.net.model.AttachmentResult;
-import cyan.net.model.SubmitResult;
-import cyan.net.model.TopicComments;
-import cyan.net.model.TopicLoadResult;
-import cyan.net.model.UserComments;
-import cyan.net.model.UserInfo;
-import cyan.net.model.UserReplies;
-import cyan.account.AccountStore;
-import cyan.util.ImageUtils;
+import app.model.AccessToken;
+import app.exception.CyanException;
+import app.network2.Callback;
+import app.network2.Request;
+import app.network2.RequestTask;
+import app.model2.ActionResult;
+import app.model2.AttachmentResult;
+import app.model2.SubmitResult;
+import app.model2.TopicComments;
+import app.model2.TopicLoadResult;
+import app.model2.UserComments;
+import app.model2.UserInfo;
+import app.model2.UserReplies;
+import app.push.AccountStore;
+import app.util.ImageUtils;
 import cyan.util.StatsReporter;
-import cyan.util.TextEncoder;
-import cyan.util.TextUtils2;
+import app.util.TextEncoder;
+import app.util.TextUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -132,8 +132,8 @@ public class CyanSdk {
         SharedPreferences accessTokenSp = context.getSharedPreferences("accesstoken", Context.MODE_PRIVATE);
         if (accessTokenSp.contains("access_token")) {
             instance.accessToken = new AccessToken();
-            instance.accessToken.token = accessTokenSp.getString("access_token", "");
-            instance.accessToken.expiresIn = accessTokenSp.getLong("expired_in", 0);
+            instance.accessToken.label = accessTokenSp.getString("access_token", "");
+            instance.accessToken.duration = accessTokenSp.getLong("expired_in", 0);
         }
         instance.context = context;
         return instance;
@@ -243,12 +243,12 @@ public class CyanSdk {
             }
 
             @Override
-            public void onFailure(CyanException e) {
-                if (e.getCode() == 403) {
+            public void onError(CyanException e) {
+                if (e.getStatusCode() == 403) {
                     e.message = "不要顶太多哦!";
-                    e.type = CyanException.ERROR_NOT_ALLOWED;
+                    e.errorCode = CyanException.ERROR_NOT_ALLOWED;
                 }
-                callback.onFailure(e);
+                callback.onError(e);
             }
         };
         Request<ActionResult> request = new Request<ActionResult>("http://changyan.sohu.com/api/2/comment/action", params, Request.HttpMethod.GET) {
@@ -256,7 +256,7 @@ public class CyanSdk {
         new RequestTask<ActionResult>(request, newCallback).execute();
     }
 
-    public void loadUserInfo(final Callback<UserInfo> callback) {
+    public void loadUserInfo(final Callback<UserInfo> callback) throws CyanException {
         Map<String, String> params = new HashMap<String, String>();
         params.put("client_id", getAppId(context));
         params.put("access_token", config.accountConfig.accessToken);
@@ -300,7 +300,7 @@ public class CyanSdk {
             }
 
             @Override
-            public void onFailure(CyanException e) {
+            public void onError(CyanException e) {
 
             }
         });
@@ -318,7 +318,7 @@ public class CyanSdk {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("client_id", getAppId(context));
-        params.put("access_token", accessToken.token);
+        params.put("access_token", accessToken.label);
         Request<UserInfo> request = new Request<UserInfo>("http://changyan.sohu.com/api/2/user/info", params, Request.HttpMethod.GET) {
         };
         new RequestTask<UserInfo>(request, new Callback<UserInfo>() {
@@ -329,8 +329,8 @@ public class CyanSdk {
             }
 
             @Override
-            public void onFailure(CyanException e) {
-                callback.onFailure(e);
+            public void onError(CyanException e) {
+                callback.onError(e);
             }
         }).execute();
     }
@@ -342,7 +342,7 @@ public class CyanSdk {
         }
         Map<String, String> params = new HashMap<String, String>();
         params.put("client_id", getAppId(context));
-        params.put("access_token", accessToken.token);
+        params.put("access_token", accessToken.label);
         params.put("page_no", String.valueOf(pageNo));
         params.put("page_size", String.valueOf(pageSize));
         Request<UserReplies> request = new Request<UserReplies>("http://changyan.sohu.com/api/2/user/replies", params, Request.HttpMethod.GET) {
@@ -387,11 +387,11 @@ public class CyanSdk {
                 fetchUserInfo(new Callback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
-                        AccountStore.save(getContext(CyanSdk.this), userInfo.id + "", null);
+                        AccountStore.subscribeChannel(getContext(CyanSdk.this), userInfo.id + "", null);
                     }
 
                     @Override
-                    public void onFailure(CyanException e) {
+                    public void onError(CyanException e) {
 
                     }
                 });
@@ -404,18 +404,18 @@ public class CyanSdk {
                 fetchUserInfo(new Callback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
-                        AccountStore.remove(getContext(CyanSdk.this), userInfo.id + "");
+                        AccountStore.unsubscribeChannel(getContext(CyanSdk.this), userInfo.id + "");
                         setAccessToken(CyanSdk.this, accessToken);
                         setUserInfo(CyanSdk.this, null);
                         try {
                             fetchUserInfo(new Callback<UserInfo>() {
                                 @Override
                                 public void onSuccess(UserInfo userInfo) {
-                                    AccountStore.save(getContext(CyanSdk.this), userInfo.id + "", null);
+                                    AccountStore.subscribeChannel(getContext(CyanSdk.this), userInfo.id + "", null);
                                 }
 
                                 @Override
-                                public void onFailure(CyanException e) {
+                                public void onError(CyanException e) {
 
                                 }
                             });
@@ -425,7 +425,7 @@ public class CyanSdk {
                     }
 
                     @Override
-                    public void onFailure(CyanException e) {
+                    public void onError(CyanException e) {
 
                     }
                 });
@@ -463,7 +463,7 @@ public class CyanSdk {
         if (TextUtils2.isNotEmpty(metadata))
             params.put("cmt_metadata", metadata);
         params.put("app_type", String.valueOf(appType == 0 ? 42 : appType));
-        params.put("access_token", accessToken.token);
+        params.put("access_token", accessToken.label);
         Request<SubmitResult> request = new Request<SubmitResult>("http://changyan.sohu.com/api/2/comment/submit", params, Request.HttpMethod.POST) {
         };
         new RequestTask<SubmitResult>(request, callback).execute();

@@ -152,6 +152,9 @@ public class AppSettings extends SkinObservable {
 
     private AppSettings setCustomFlag(boolean customFlag) {
         mCustomSkin = customFlag;
+        // The night skin is the custom skin, so night mode follows it at once, not only after a
+        // restart.
+        mNightMode = customFlag;
         return this;
     }
 

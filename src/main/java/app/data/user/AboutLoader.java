@@ -11,6 +11,7 @@ import app.network.ApiClient;
 import app.network.ResponseUnwrapper;
 import app.network.ResultCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 获取关于本软件
@@ -25,12 +26,12 @@ public class AboutLoader {
     public void loadAbout(String id, ResultCallback<AboutEntity> callback){
         ApiClient.getInstance().getApiService()
                 .getAbout(id)
-                .e(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY)) // 和 Activity 生命周期绑定
-                .p(g.a.t.a.a()) // io线程发送，UI线程返回
-                .o(new ResponseUnwrapper<>()) // 解包
-                .y(g.a.t.a.a())
-                .p(AndroidSchedulers.mainThread())
-                .v(callback::onSuccess,
+                .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY)) // 和 Activity 生命周期绑定
+                .observeOn(Schedulers.io()) // io线程发送，UI线程返回
+                .map(new ResponseUnwrapper<>()) // 解包
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         throwable -> callback.onError(throwable.getMessage()));
     }
 }

@@ -18,16 +18,18 @@ import com.dralenix.android.xinmeng.dao.NetCacheEntityDao;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import app.db.AppComponent;
+import app.database.AppComponent;
 import app.network.ApiClient;
 import app.network.ResponseUnwrapper;
 import app.network.ResultCallback;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.ReadRecordUtils;
 import app.ui.util.UrlUtils;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,21 +48,21 @@ public class DocPageLoader {
     @SuppressLint("CheckResult")
     public void loadColumnFromCache(String columnId, ResultCallback<List<NewsListEntity>> callback) {
 
-        g.a.f_2.n(columnId)
-                .o(new Function<String, String>() {
+        Observable.just(columnId)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) {
                         // 从缓存数据库中取
-                        QueryBuilder<NetCacheEntity> query = AppComponent.getInstance().getSession().getNetCacheEntityDao().queryBuilder();
+                        QueryBuilder<NetCacheEntity> query = AppComponent.getInstance().getDaoSession().getNetCacheEntityDao().queryBuilder();
                         // This key format must stay identical to the one used when the cache is
                         // written in loadDocPage.
                         String url = String.format("https://app.news.example//api/v2/docPage&columnId=%s",
                                 s);
-                        query.p(NetCacheEntityDao.Properties.Url.a(url));
-                        return query.o().getJson();
+                        query.where(NetCacheEntityDao.Properties.Url.eq(url));
+                        return query.unique().getJson();
                     }
                 })
-                .o(new Function<String, List<NewsListEntity>>() {
+                .map(new Function<String, List<NewsListEntity>>() {
                     @Override
                     public List<NewsListEntity> apply(String json) {
                         // The cached list already has item types, formatted URLs and the carousel
@@ -69,9 +71,9 @@ public class DocPageLoader {
                         }.getType());
                     }
                 })
-                .y(g.a.t.a.a())
-                .p(AndroidSchedulers.mainThread())
-                .v(new Consumer<List<NewsListEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<NewsListEntity>>() {
                                @Override
                                public void accept(List<NewsListEntity> docs) {
                                    callback.onSuccess(docs);
@@ -96,10 +98,10 @@ public class DocPageLoader {
 
         ApiClient.getInstance().getApiService()
                 .getDocPage(columnId, page)
-                .e(((RxAppCompatActivity) context).bindUntilEvent(ActivityEvent.DESTROY)) // 和 Activity 生命周期绑定
-                .p(g.a.t.a.a()) // io线程发送，UI线程返回
-                .o(new ResponseUnwrapper<>()) // 解包
-                .o(new Function<DocPageEntity, DocPageEntity>() {
+                .compose(((RxAppCompatActivity) context).bindUntilEvent(ActivityEvent.DESTROY)) // 和 Activity 生命周期绑定
+                .observeOn(Schedulers.io()) // io线程发送，UI线程返回
+                .map(new ResponseUnwrapper<>()) // 解包
+                .map(new Function<DocPageEntity, DocPageEntity>() {
                     // postValue lets this run off the main thread. A null ad leaves the ad
                     // LiveData unchanged.
                     private void postAdvertisement(DocPageEntity docPageEntity) {
@@ -115,7 +117,7 @@ public class DocPageLoader {
                         return docPageEntity;
                     }
                 })
-                .o(new Function<DocPageEntity, List<NewsListEntity>>() {
+                .map(new Function<DocPageEntity, List<NewsListEntity>>() {
                     @Override
                     public List<NewsListEntity> apply(DocPageEntity docPageEntity) {
                         List<CarouselEntity> columnPics = docPageEntity.getColumnPics();
@@ -125,7 +127,7 @@ public class DocPageLoader {
                         // titles.
                         if (columnPics != null && columnPics.size() > 0) {
                             for (CarouselEntity carouselEntity : columnPics) {
-                                carouselEntity.setImgUrl(UrlUtils.formatUrl(carouselEntity.getImgUrl()));
+                                carouselEntity.setImgUrl(UrlUtils.toFullUrl(carouselEntity.getImgUrl()));
                                 carouselEntity.setTitle(Html.fromHtml(carouselEntity.getTitle()).toString());
                             }
                             // 轮播图条目
@@ -156,7 +158,7 @@ public class DocPageLoader {
                                         case "m1":
                                             // An m1 item that has a video address uses type 5
                                             // instead of type 2.
-                                            if (UrlUtils.isEmpty(doc.getSpaddress())) { // 为空
+                                            if (UrlUtils.isBlank(doc.getSpaddress())) { // 为空
                                                 doc.setItemType(2);
                                             } else { //不为空
                                                 doc.setItemType(5);
@@ -198,7 +200,7 @@ public class DocPageLoader {
                                             }
                                             break;
                                         case "m1":
-                                            if (UrlUtils.isEmpty(doc.getSpaddress())) {
+                                            if (UrlUtils.isBlank(doc.getSpaddress())) {
                                                 doc.setItemType(2);
                                             } else {
                                                 doc.setItemType(5);
@@ -221,16 +223,16 @@ public class DocPageLoader {
                                     for (String url : doc.getCoverImages()) {
                                         // A null entry in the list throws here. Blank links are
                                         // removed, and the rest go through formatUrl.
-                                        if (!UrlUtils.isEmpty(url.trim())) { // 过滤空链接
-                                            urls.add(UrlUtils.formatUrl(url));
+                                        if (!UrlUtils.isBlank(url.trim())) { // 过滤空链接
+                                            urls.add(UrlUtils.toFullUrl(url));
                                         }
                                     }
                                     doc.setCoverImages(urls);
                                 }
                                 // Title and source are normalized here, so both the screen and the
                                 // page-1 cache see the formatted text.
-                                doc.setTitle(UrlUtils.formatText(doc.getTitle()));
-                                doc.setSource(UrlUtils.formatText(doc.getSource()));
+                                doc.setTitle(UrlUtils.stripHtml(doc.getTitle()));
+                                doc.setSource(UrlUtils.stripHtml(doc.getSource()));
                                 // 查询已读未读
                                 doc.setRead(ReadRecordUtils.isRead(doc.getId()));
 
@@ -240,7 +242,7 @@ public class DocPageLoader {
                         return realDocs;
                     }
                 })
-                .o(new Function<List<NewsListEntity>, List<NewsListEntity>>() {
+                .map(new Function<List<NewsListEntity>, List<NewsListEntity>>() {
                     @Override
                     public List<NewsListEntity> apply(List<NewsListEntity> realDocs) {
                         // Only page 1 is cached, under the column's URL key. The cached list is
@@ -251,14 +253,14 @@ public class DocPageLoader {
                                     columnId));
                             cache.setTime(System.currentTimeMillis());
                             cache.setJson(new Gson().toJson(realDocs));
-                            AppComponent.getInstance().getSession().getNetCacheEntityDao().A(cache);
+                            AppComponent.getInstance().getDaoSession().getNetCacheEntityDao().insertOrReplace(cache);
                         }
                         return realDocs;
                     }
                 })
-                .y(g.a.t.a.a())
-                .p(AndroidSchedulers.mainThread())
-                .v(new Consumer<List<NewsListEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<NewsListEntity>>() {
                                @Override
                                public void accept(List<NewsListEntity> docs1) {
                                    callback.onSuccess(docs1);

@@ -9,6 +9,7 @@ import app.network.ApiClient;
 import app.network.ResponseUnwrapper;
 import app.network.ResultCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FeedbackSender {
     private static final String FEEDBACK_URL = "https://news.example//api/v2/opinion"; //意见反馈地址
@@ -21,11 +22,11 @@ public class FeedbackSender {
     public void submitFeedback(FeedbackEntity entity, ResultCallback<FeedbackEntity> callback){
         ApiClient.getInstance().getApiService()
                 .postFeedback(FEEDBACK_URL, entity)
-                .p(g.a.t.a.a()) // io线程发送，UI线程返回
-                .o(new ResponseUnwrapper<>()) // 解包
-                .y(g.a.t.a.a())
-                .p(AndroidSchedulers.mainThread())
-                .v(callback::onSuccess,
+                .observeOn(Schedulers.io()) // io线程发送，UI线程返回
+                .map(new ResponseUnwrapper<>()) // 解包
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         throwable -> callback.onError(throwable.getMessage()));
     }
 }

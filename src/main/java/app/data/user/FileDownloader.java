@@ -1,8 +1,9 @@
 package app.data.user;
 
 import app.network.ApiClient;
-import app.ui.util.FileUtils;
+import app.ui.util.FileUtils2;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,14 +22,14 @@ public class FileDownloader {
     public void downloadFile(String url, final String dir, final String fileName){
         ApiClient.getInstance().getApiService()
                 .download(url)
-                .y(g.a.t.a.a())
-                .p(g.a.t.a.b())
-                .u(new Consumer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) {
                         try {
                             byte[] data = responseBody.bytes();
-                            FileUtils.writeFile(dir + File.separator + fileName, data);
+                            FileUtils2.writeFile(dir + File.separator + fileName, data);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -3,6 +3,7 @@ package app.data.user;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.dralenix.android.xinmeng.api.entity.AppStyleEntity;
 import com.dralenix.android.xinmeng.api.entity.CarouselEntity;
@@ -11,18 +12,26 @@ import com.dralenix.android.xinmeng.api.entity.NewsDetailEntity;
 import com.dralenix.android.xinmeng.api.entity.NewsListEntity;
 import com.dralenix.android.xinmeng.api.entity.QueryLikesEntity;
 
-import f.e.c.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import app.network.ApiClient;
 import app.network.ResponseUnwrapper;
 import app.network.ResultCallback;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.ReadRecordUtils;
 import app.ui.util.UrlUtils;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.t;
+import retrofit2.Response;
 
 /**
  * Wraps the news feed requests and passes each result or error message to a ResultCallback. The
@@ -50,39 +59,39 @@ public class NewsFeedRepository {
     @SuppressLint("CheckResult")
     public void loadNewsDetail(String newsId, final ResultCallback<NewsDetailEntity.Doc> callback) {
         // Combine the detail with its read count; a failed read count falls back to "0".
-        g.a.f_2.C(ApiClient.getInstance().getApiService().getNewsDetail(newsId)
-                .e(((RxAppCompatActivity) context)
-                        .b(f.o.a.c.a.DESTROY))
-                .o(new ResponseUnwrapper<>())
-                .y(g.a.t.a.a()),
+        Observable.zip(ApiClient.getInstance().getApiService().getNewsDetail(newsId)
+                .compose(((RxAppCompatActivity) context)
+                        .bindUntilEvent(ActivityEvent.DESTROY))
+                .map(new ResponseUnwrapper<>())
+                .subscribeOn(Schedulers.io()),
                 ApiClient.getInstance().getApiService().getReadCount(newsId)
-                        .e(((RxAppCompatActivity) context)
-                                .b(f.o.a.c.a.DESTROY))
-                        .o(new ResponseUnwrapper<>())
-                        .r(new g.a.q.d_2<Throwable, g.a.i_2<? extends String>>() {
+                        .compose(((RxAppCompatActivity) context)
+                                .bindUntilEvent(ActivityEvent.DESTROY))
+                        .map(new ResponseUnwrapper<>())
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends String>>() {
                             @Override
-                            public g.a.i_2<? extends String> apply(Throwable throwable) {
-                                return g.a.f_2.n("0");
+                            public ObservableSource<? extends String> apply(Throwable throwable) {
+                                return Observable.just("0");
                             }
                         })
-                        .y(g.a.t.a.a()),
-                new g.a.q.b<NewsDetailEntity,
+                        .subscribeOn(Schedulers.io()),
+                new BiFunction<NewsDetailEntity,
                         String,
                         NewsDetailEntity>() {
                     // The read count is written onto the detail's Doc, so getDoc() must not be
                     // null in a successful detail response. When the count request fails, the
                     // fallback above puts "0" here as a string.
                     @Override
-                    public NewsDetailEntity a(
+                    public NewsDetailEntity apply(
                             NewsDetailEntity newsDetailEntity, String s) {
                         newsDetailEntity.getDoc().setReadCount(s);
                         return newsDetailEntity;
                     }
                 })
-                .p(g.a.n.b.a.a())
-                .v(new g.a.q.c_2<NewsDetailEntity>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<NewsDetailEntity>() {
                        @Override
-                       public void a(NewsDetailEntity newsDetailEntity) {
+                       public void accept(NewsDetailEntity newsDetailEntity) {
                            // A null image list is left as it is rather than replaced with an empty
                            // one. Callers must therefore handle both null and empty.
                            if (newsDetailEntity.getDoc().getCoverImages() != null) {
@@ -92,8 +101,8 @@ public class NewsFeedRepository {
                                    // example, [" ", "a.jpg"] becomes a list holding only the
                                    // formatted "a.jpg". A null entry would throw here, because
                                    // trim() is called on it first.
-                                   if (!UrlUtils.isEmpty(img.trim())) {
-                                       temp.add(UrlUtils.formatUrl(img));
+                                   if (!UrlUtils.isBlank(img.trim())) {
+                                       temp.add(UrlUtils.toFullUrl(img));
                                    }
                                }
                                newsDetailEntity.getDoc().setCoverImages(temp);
@@ -103,9 +112,9 @@ public class NewsFeedRepository {
                            callback.onSuccess(newsDetailEntity.getDoc());
                        }
                    },
-                        new g.a.q.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 // Only the message is passed on, and it may be null for exceptions
                                 // that carry none.
                                 callback.onError(throwable.getMessage());
@@ -124,10 +133,10 @@ public class NewsFeedRepository {
                              final List<NewsListEntity> alreadyData,
                              final ResultCallback<List<NewsListEntity>> callback) {
         ApiClient.getInstance().getApiService().getDocPage(newsId, pageNo)
-                .e(((RxAppCompatActivity) context)
-                        .b(f.o.a.c.a.DESTROY))
-                .o(new ResponseUnwrapper<>())
-                .o(new g.a.q.d_2<DocPageEntity, List<NewsListEntity>>() {
+                .compose(((RxAppCompatActivity) context)
+                        .bindUntilEvent(ActivityEvent.DESTROY))
+                .map(new ResponseUnwrapper<>())
+                .map(new Function<DocPageEntity, List<NewsListEntity>>() {
                     @Override
                     public List<NewsListEntity> apply(DocPageEntity docPageEntity) {
                         // When the page has column pictures, the result is a single carousel row
@@ -233,14 +242,14 @@ public class NewsFeedRepository {
                                     if (newsEntity.getCoverImages() != null) {
                                         List<String> temp = new ArrayList<>();
                                         for (String img : newsEntity.getCoverImages()) {
-                                            if (!UrlUtils.isEmpty(img.trim())) {
-                                                temp.add(UrlUtils.formatUrl(img));
+                                            if (!UrlUtils.isBlank(img.trim())) {
+                                                temp.add(UrlUtils.toFullUrl(img));
                                             }
                                         }
                                         newsEntity.setCoverImages(temp);
                                     }
-                                    newsEntity.setTitle(UrlUtils.formatText(newsEntity.getTitle()));
-                                    newsEntity.setSource(UrlUtils.formatText(newsEntity.getSource()));
+                                    newsEntity.setTitle(UrlUtils.stripHtml(newsEntity.getTitle()));
+                                    newsEntity.setSource(UrlUtils.stripHtml(newsEntity.getSource()));
                                     // Read state comes from local records and is looked up again
                                     // on every load.
                                     newsEntity.setRead(ReadRecordUtils.isRead(newsEntity.getId()));
@@ -254,17 +263,17 @@ public class NewsFeedRepository {
                         return newsList;
                     }
                 })
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new g.a.q.c_2<List<NewsListEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<NewsListEntity>>() {
                        @Override
-                       public void a(List<NewsListEntity> newsListEntityList) {
+                       public void accept(List<NewsListEntity> newsListEntityList) {
                            callback.onSuccess(newsListEntityList);
                        }
                    },
-                        new g.a.q.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 callback.onError(throwable.getMessage());
                             }
                         });
@@ -276,20 +285,20 @@ public class NewsFeedRepository {
      */
     @SuppressLint("CheckResult")
     public void loadLikesCount(String newsId, final ResultCallback<Integer> callback) {
-        m_2 filed = new m_2();
-        f.e.c.g_2 hmNewsId = new f.e.c.g_2();
-        hmNewsId.i(newsId);
+        JsonObject filed = new JsonObject();
+        JsonArray hmNewsId = new JsonArray();
+        hmNewsId.add(newsId);
         // The article id is sent under the key "hmNewsId".
-        filed.h("hmNewsId", hmNewsId);
+        filed.add("hmNewsId", hmNewsId);
         ApiClient.getInstance().getApiService().queryLikes(filed)
-                .e(((RxAppCompatActivity) context)
-                        .b(f.o.a.c.a.DESTROY))
-                .o(new ResponseUnwrapper<>())
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new g.a.q.c_2<List<QueryLikesEntity>>() {
+                .compose(((RxAppCompatActivity) context)
+                        .bindUntilEvent(ActivityEvent.DESTROY))
+                .map(new ResponseUnwrapper<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<QueryLikesEntity>>() {
                        @Override
-                       public void a(List<QueryLikesEntity> list) {
+                       public void accept(List<QueryLikesEntity> list) {
                            int count = 0;
                            // Only the first entry is read, and any further entries are ignored.
                            // getLikesNum() must not be null when the list has an entry.
@@ -299,9 +308,9 @@ public class NewsFeedRepository {
                            callback.onSuccess(count);
                        }
                    },
-                        new g.a.q.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 callback.onError(throwable.getMessage());
                             }
                         });
@@ -313,23 +322,23 @@ public class NewsFeedRepository {
      */
     @SuppressLint("CheckResult")
     public void likeNews(String newsId, final ResultCallback<Integer> callback) {
-        m_2 filed = new m_2();
+        JsonObject filed = new JsonObject();
         // The id goes under the same "hmNewsId" key that the like query uses.
-        filed.i("hmNewsId", newsId);
+        filed.addProperty("hmNewsId", newsId);
         ApiClient.getInstance().getApiService().addLike(filed)
-                .e(((RxAppCompatActivity) context)
-                        .b(f.o.a.c.a.DESTROY))
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new g.a.q.c_2<t<Void>>() {
+                .compose(((RxAppCompatActivity) context)
+                        .bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<Void>>() {
                        @Override
-                       public void a(t<Void> voidResponse) {
+                       public void accept(Response<Void> voidResponse) {
                            callback.onSuccess(1);
                        }
                    },
-                        new g.a.q.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 callback.onError(throwable.getMessage());
                             }
                         });

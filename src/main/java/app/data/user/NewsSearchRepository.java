@@ -2,9 +2,10 @@ package app.data.user;
 
 import android.content.Context;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.dralenix.android.xinmeng.api.entity.NewsListEntity;
-import com.dralenix.android.xinmeng.api.entity.NewsSearchEntity;
+import com.dralenix.android.xinmeng.api.entity.DocPageEntity;
 
 import app.network.ApiClient;
 import app.network.ResponseUnwrapper;
@@ -12,6 +13,10 @@ import app.network.ResultCallback;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.ReadRecordUtils;
 import app.ui.util.UrlUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +31,6 @@ public class NewsSearchRepository {
     public Context context;
 
     public NewsSearchRepository(Context context) {
-        g.a.u.b.F();
         this.context = context;
     }
 
@@ -36,20 +40,20 @@ public class NewsSearchRepository {
     public void loadHotWords(final ResultCallback<List<String>> callback) {
         ApiClient.getInstance().getApiService()
                 .getHotWords()
-                .e(((RxAppCompatActivity) context)
-                        .b(f.o.a.c.a.DESTROY))
-                .o(new ResponseUnwrapper<>())
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new g.a.q.c_2<List<String>>() {
+                .compose(((RxAppCompatActivity) context)
+                        .bindUntilEvent(ActivityEvent.DESTROY))
+                .map(new ResponseUnwrapper<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<String>>() {
                        @Override
-                       public void a(List<String> strings) {
+                       public void accept(List<String> strings) {
                            callback.onSuccess(strings);
                        }
                    },
-                        new g.a.q.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 callback.onError(throwable.getMessage());
                             }
                         });
@@ -66,12 +70,12 @@ public class NewsSearchRepository {
                            final ResultCallback<List<NewsListEntity>> callback) {
         ApiClient.getInstance().getApiService()
                 .searchNews(keyword, pageNo)
-                .e(((RxAppCompatActivity) context)
-                        .b(f.o.a.c.a.DESTROY))
-                .o(new ResponseUnwrapper<>())
-                .o(new g.a.q.d_2<NewsSearchEntity, List<NewsListEntity>>() {
+                .compose(((RxAppCompatActivity) context)
+                        .bindUntilEvent(ActivityEvent.DESTROY))
+                .map(new ResponseUnwrapper<>())
+                .map(new Function<DocPageEntity, List<NewsListEntity>>() {
                     @Override
-                    public List<NewsListEntity> apply(NewsSearchEntity newsSearchEntity) {
+                    public List<NewsListEntity> apply(DocPageEntity newsSearchEntity) {
                         // This assumes getDocs() is not null. An empty list reaches the callback
                         // as an empty list.
                         List<NewsListEntity> list = newsSearchEntity.getDocs();
@@ -96,7 +100,7 @@ public class NewsSearchRepository {
                                             // with a video address (getSpaddress) uses item type 5
                                             // instead of 2. The ad news type below follows the
                                             // same rule.
-                                            if (UrlUtils.isEmpty(newsEntity.getSpaddress())) {
+                                            if (UrlUtils.isBlank(newsEntity.getSpaddress())) {
                                                 newsEntity.setItemType(2);
                                             } else {
                                                 newsEntity.setItemType(5);
@@ -144,7 +148,7 @@ public class NewsSearchRepository {
                                             }
                                             break;
                                         case "m1":
-                                            if (UrlUtils.isEmpty(newsEntity.getSpaddress())) {
+                                            if (UrlUtils.isBlank(newsEntity.getSpaddress())) {
                                                 newsEntity.setItemType(2);
                                             } else {
                                                 newsEntity.setItemType(5);
@@ -166,14 +170,14 @@ public class NewsSearchRepository {
                                 if (newsEntity.getCoverImages() != null) {
                                     List<String> temp = new ArrayList<>();
                                     for (String img : newsEntity.getCoverImages()) {
-                                        if (!UrlUtils.isEmpty(img.trim())) {
-                                            temp.add(UrlUtils.formatUrl(img));
+                                        if (!UrlUtils.isBlank(img.trim())) {
+                                            temp.add(UrlUtils.toFullUrl(img));
                                         }
                                     }
                                     newsEntity.setCoverImages(temp);
                                 }
-                                newsEntity.setTitle(UrlUtils.formatText(newsEntity.getTitle()));
-                                newsEntity.setSource(UrlUtils.formatText(newsEntity.getSource()));
+                                newsEntity.setTitle(UrlUtils.stripHtml(newsEntity.getTitle()));
+                                newsEntity.setSource(UrlUtils.stripHtml(newsEntity.getSource()));
                                 // Read state is looked up from local records for each processed
                                 // entry.
                                 newsEntity.setRead(ReadRecordUtils.isRead(newsEntity.getId()));
@@ -185,17 +189,17 @@ public class NewsSearchRepository {
                         return list;
                     }
                 })
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new g.a.q.c_2<List<NewsListEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<NewsListEntity>>() {
                        @Override
-                       public void a(List<NewsListEntity> newsListEntityList) {
+                       public void accept(List<NewsListEntity> newsListEntityList) {
                            callback.onSuccess(newsListEntityList);
                        }
                    },
-                        new g.a.q.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 callback.onError(throwable.getMessage());
                             }
                         });

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.async.AsyncOperationListener;
 import org.greenrobot.greendao.async.AsyncSession;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import app.db.AppComponent;
+import app.database.AppComponent;
 import app.network.ResultCallback;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.ReadRecordUtils;
@@ -29,11 +29,11 @@ public class NewsStore {
     }
 
     public void clearAll(){
-        AppComponent.getInstance().getDaoSession().getNewsListEntityDao().h();
+        AppComponent.getInstance().getDaoSession().getNewsListEntityDao().deleteAll();
     }
 
     public void deleteNews(String id){
-        AppComponent.getInstance().getDaoSession().getNewsListEntityDao().i(id);
+        AppComponent.getInstance().getDaoSession().getNewsListEntityDao().deleteByKey(id);
     }
 
     /**
@@ -64,31 +64,31 @@ public class NewsStore {
     public void saveNews(NewsDetailEntity.Doc doc, ResultCallback<List<NewsListEntity>> callback){
         NewsListEntity newsListEntity = toListEntity(doc);
         // 保存到数据库
-        AsyncSession dao = AppComponent.getInstance().getSession().startAsyncSession();
-        dao.o(new AsyncOperationListener() {
+        AsyncSession dao = AppComponent.getInstance().getDaoSession().startAsyncSession();
+        dao.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation data) {
-                if (data.d()) {
-                    callback.onSuccess((List<NewsListEntity>) data.b());
-                }else if(data.e()){
+                if (data.isCompletedSucessfully()) {
+                    callback.onSuccess((List<NewsListEntity>) data.getResult());
+                }else if(data.isFailed()){
                     callback.onError(data.getThrowable().getMessage());
                 }
             }
         });
-        dao.d(newsListEntity);
+        dao.insert(newsListEntity);
     }
 
     /**
      * 读取收藏的新闻
      */
     public void loadNewsPage(int page, ResultCallback<List<NewsListEntity>> callback){
-        AsyncSession dao = AppComponent.getInstance().getSession().startAsyncSession();
-        dao.o(new AsyncOperationListener() {
+        AsyncSession dao = AppComponent.getInstance().getDaoSession().startAsyncSession();
+        dao.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation data) {
-                if (data.d()) {
+                if (data.isCompletedSucessfully()) {
                     List<NewsListEntity> newsEntities = new ArrayList<>();
-                    List<NewsListEntity> fromDataBase = (List<NewsListEntity>) data.b();
+                    List<NewsListEntity> fromDataBase = (List<NewsListEntity>) data.getResult();
                     for (int i = 0; i < fromDataBase.size(); i ++){
                         NewsListEntity doc = fromDataBase.get(i);
 
@@ -153,8 +153,8 @@ public class NewsStore {
                             for (String url : doc.getCoverImages()) {
                                 // A null entry in the list throws here. Only non-blank entries are
                                 // kept, and each one goes through formatUrl.
-                                if (!UrlUtils.isEmpty(url.trim())) { // 过滤空链接
-                                    urls.add(UrlUtils.formatUrl(url));
+                                if (!UrlUtils.isBlank(url.trim())) { // 过滤空链接
+                                    urls.add(UrlUtils.toFullUrl(url));
                                 }
                             }
                             doc.setCoverImages(urls);
@@ -165,18 +165,18 @@ public class NewsStore {
                         newsEntities.add(doc);
                     }
                     callback.onSuccess(newsEntities);
-                }else if(data.e()){
+                }else if(data.isFailed()){
                     callback.onError(data.getThrowable().getMessage());
                 }
             }
         });
         QueryBuilder<NewsListEntity> query = AppComponent.getInstance().getDaoSession().queryBuilder(NewsListEntity.class);
         // 取20条 从(page-1)*20处开始
-        query.l((page - 1) * 20);
-        query.j(20);
+        query.offset((page - 1) * 20);
+        query.limit(20);
         // Saved items are ordered by the time they were collected.
-        query.n(NewsListEntityDao.Properties.CollectionTime);
-        dao.j(query.build());
+        query.orderDesc(NewsListEntityDao.Properties.CollectionTime);
+        dao.queryList(query.build());
     }
 
     /**
@@ -184,9 +184,9 @@ public class NewsStore {
      */
     public boolean hasNews(String id){
         // Returns true when at least one stored row has this id.
-        QueryBuilder<NewsListEntity> query = AppComponent.getInstance().getSession().getNewsListEntityDao().queryBuilder();
-        query.p(NewsListEntityDao.Properties.Id.a(id));
-        List<NewsListEntity> newsList = query.build().e();
+        QueryBuilder<NewsListEntity> query = AppComponent.getInstance().getDaoSession().getNewsListEntityDao().queryBuilder();
+        query.where(NewsListEntityDao.Properties.Id.eq(id));
+        List<NewsListEntity> newsList = query.build().list();
         if (newsList != null && newsList.size() > 0){
             return true;
         }

@@ -3,6 +3,7 @@ package app.data.user;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.dralenix.android.xinmeng.api.entity.AuthEntity;
 import com.dralenix.android.xinmeng.api.entity.BaseEntity;
@@ -20,18 +21,21 @@ import app.ui.util.FileUtils2;
 import app.ui.util.SharedPrefsHelper;
 import app.ui.util.UrlUtils;
 
-import f.e.c.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import g.a.q.c_2;
-import g.a.q.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0;
-import k.b0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Wraps the user and account endpoints. Each method runs its request on a background scheduler,
@@ -59,18 +63,18 @@ public class UserRepository {
                         "https://api-host.example/api/v2/user/cancel"
                         ,token
                 )
-                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
-                .o(new ResponseUnwrapper<>())
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new c_2<String>() {
+                .compose(((RxAppCompatActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .map(new ResponseUnwrapper<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String response) {
+                    public void accept(String response) {
                         resultCallback.onSuccess(response);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         resultCallback.onError(throwable.getMessage());
                     }
                 });
@@ -86,22 +90,22 @@ public class UserRepository {
         }
         // The part name "image" and the file name are what the upload endpoint receives; renaming
         // "image" changes the form field.
-        f0 requestBody = f0.c(file, a0.f("multipart/form-data"));
-        b0.c_2 part = b0.c_2.b("image", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
 
         ApiClient.getInstance().getApiService().uploadImage(token, part)
-                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
-                .o(new ResponseUnwrapper<>())
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new c_2<String>() {
+                .compose(((RxAppCompatActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .map(new ResponseUnwrapper<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String response) {
+                    public void accept(String response) {
                         resultCallback.onSuccess(response);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void accept(Throwable e) {
                         resultCallback.onError(e.getMessage());
                     }
                 });
@@ -113,19 +117,19 @@ public class UserRepository {
      */
     @SuppressLint("CheckResult")
     public void updateUsername(String username, String token, ResultCallback<String> resultCallback) {
-        m_2 param = new m_2();
-        param.i("username", username);
+        JsonObject param = new JsonObject();
+        param.addProperty("username", username);
         ApiClient.getInstance().getApiService().updateUser(
                 "https://api-host.example/api/v2/user/update",
                 token
                 , param)
-                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
-                .o(new ResponseUnwrapper<>())
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new c_2<LoginResponseEntity.User>() {
+                .compose(((RxAppCompatActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .map(new ResponseUnwrapper<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginResponseEntity.User>() {
                     @Override
-                    public void a(LoginResponseEntity.User user) {
+                    public void accept(LoginResponseEntity.User user) {
                         // This assumes a login value is already present. If nobody is logged in,
                         // getValue() returns null and setUser throws inside the success handler.
                         LoginResponseEntity loginResponseEntity = LiveDataHolder.getLogin().getValue();
@@ -135,9 +139,9 @@ public class UserRepository {
                         LiveDataHolder.getLogin().postValue(loginResponseEntity);
                         resultCallback.onSuccess(user.getUsername());
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         resultCallback.onError(throwable.getMessage());
                     }
                 });
@@ -145,26 +149,26 @@ public class UserRepository {
 
     @SuppressLint("CheckResult")
     public void updatePassword(String password, String token, ResultCallback<String> resultCallback) {
-        m_2 param = new m_2();
-        param.i("password", password);
+        JsonObject param = new JsonObject();
+        param.addProperty("password", password);
         ApiClient.getInstance().getApiService().updateUser(
                 "https://api-host.example/api/v2/user/update",
                 token
                 , param)
-                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
-                .o(new ResponseUnwrapper<>())
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new c_2<LoginResponseEntity.User>() {
+                .compose(((RxAppCompatActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .map(new ResponseUnwrapper<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginResponseEntity.User>() {
                     @Override
-                    public void a(LoginResponseEntity.User user) {
+                    public void accept(LoginResponseEntity.User user) {
                         // A successful password change yields an empty string, so callers must not
                         // read the result as a username.
                         resultCallback.onSuccess("");
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         resultCallback.onError(throwable.getMessage());
                     }
                 });
@@ -178,9 +182,9 @@ public class UserRepository {
     public void fetchPhoneCodes(ResultCallback<List<PhoneCodeEntity.ListData>> resultCallback) {
         ApiClient.getInstance().getApiService()
                 .getPhoneCodes("https://api-host.example//api/v2/sys/phoneCode")
-                .p(g.a.t.a.a())
-                .o(new ResponseUnwrapper<>())
-                .o(new d_2<List<PhoneCodeEntity>, List<PhoneCodeEntity.ListData>>() {
+                .observeOn(Schedulers.io())
+                .map(new ResponseUnwrapper<>())
+                .map(new Function<List<PhoneCodeEntity>, List<PhoneCodeEntity.ListData>>() {
                     @Override
                     public List<PhoneCodeEntity.ListData> apply(List<PhoneCodeEntity> countryList) {
                         // Flattens the grouped country list into one list for an index bar. Each
@@ -203,16 +207,16 @@ public class UserRepository {
                         return codes;
                     }
                 })
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new c_2<List<PhoneCodeEntity.ListData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<PhoneCodeEntity.ListData>>() {
                     @Override
-                    public void a(List<PhoneCodeEntity.ListData> listDataList) {
+                    public void accept(List<PhoneCodeEntity.ListData> listDataList) {
                         resultCallback.onSuccess(listDataList);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         resultCallback.onError(throwable.getMessage());
                     }
                 });
@@ -222,12 +226,12 @@ public class UserRepository {
     public void sendVerifyCode(VerifyCodeEntivity verifyCodeEntivity, ResultCallback<VerifyCodeEntivity> resultCallback) {
         ApiClient.getInstance().getApiService()
                 .sendVerifyCode("https://api-host.example//api/v2/sys/sendVerifyCode", verifyCodeEntivity)
-                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new c_2<BaseEntity<VerifyCodeEntivity>>() {
+                .compose(((RxAppCompatActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseEntity<VerifyCodeEntivity>>() {
                     @Override
-                    public void a(BaseEntity<VerifyCodeEntivity> response) {
+                    public void accept(BaseEntity<VerifyCodeEntivity> response) {
                         // No ResponseUnwrapper is used here, so a code of 0 means success and
                         // anything else reports the server message.
                         if (response.getCode() == 0) {
@@ -237,9 +241,9 @@ public class UserRepository {
                         }
 
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         resultCallback.onError(throwable.getMessage());
                     }
                 });
@@ -253,26 +257,26 @@ public class UserRepository {
     public void login(LoginRequestEntity loginRequestEntity, ResultCallback<LoginResponseEntity> resultCallback) {
         ApiClient.getInstance().getApiService()
                 .login("https://api-host.example//api/v2/user/login", loginRequestEntity)
-                .o(new ResponseUnwrapper<>())
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new c_2<LoginResponseEntity>() {
+                .map(new ResponseUnwrapper<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginResponseEntity>() {
                     @Override
-                    public void a(LoginResponseEntity response) {
+                    public void accept(LoginResponseEntity response) {
                         // The callback runs before the flag, picture URL and persistence are
                         // applied. A caller reading the response synchronously sees the raw
                         // picture path and an unset login flag.
                         resultCallback.onSuccess(response);
                         response.setLogin(true);
-                        response.getUser().setPicture(UrlUtils.toAbsoluteUrl(response.getUser().getPicture()));
+                        response.getUser().setPicture(UrlUtils.toFullUrl(response.getUser().getPicture()));
                         // The cached "user_info" JSON holds the absolute picture URL because it is
                         // rewritten just above.
-                        SharedPrefsHelper.getInstance().put("user_info", new f.e.c.e_2().r(response));
+                        SharedPrefsHelper.getDefault().putString("user_info", new Gson().toJson(response));
                         LiveDataHolder.getLogin().postValue(response);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         resultCallback.onError(throwable.getMessage());
                     }
                 });
@@ -282,12 +286,12 @@ public class UserRepository {
     public void register(RegisterEntivity registerEntivity, ResultCallback<String> resultCallback) {
         ApiClient.getInstance().getApiService()
                 .register("https://api-host.example//api/v2/user/reg", registerEntivity)
-                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new c_2<BaseEntity<String>>() {
+                .compose(((RxAppCompatActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseEntity<String>>() {
                     @Override
-                    public void a(BaseEntity<String> response) {
+                    public void accept(BaseEntity<String> response) {
                         // Registration succeeds only on code 0, and the result data is discarded.
                         if (response.getCode() == 0) {
                             resultCallback.onSuccess("");
@@ -295,9 +299,9 @@ public class UserRepository {
                             resultCallback.onError(response.getMessage());
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         resultCallback.onError(throwable.getMessage());
                     }
                 });
@@ -305,26 +309,26 @@ public class UserRepository {
 
     @SuppressLint("CheckResult")
     public void authenticate(String postCode, String phone, String code, ResultCallback<String> resultCallback) {
-        m_2 param = new m_2();
-        param.i("postCode", postCode);
-        param.i("phone", phone);
-        param.i("code", code);
+        JsonObject param = new JsonObject();
+        param.addProperty("postCode", postCode);
+        param.addProperty("phone", phone);
+        param.addProperty("code", code);
         ApiClient.getInstance().getApiService()
                 .authenticate("https://api-host.example/api/v2/user/authenticate", param)
-                .e(((RxAppCompatActivity) context).b(f.o.a.c.a.DESTROY))
-                .o(new ResponseUnwrapper<>())
-                .y(g.a.t.a.a())
-                .p(g.a.n.b.a.a())
-                .v(new c_2<AuthEntity>() {
+                .compose(((RxAppCompatActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .map(new ResponseUnwrapper<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AuthEntity>() {
                     @Override
-                    public void a(AuthEntity authEntity) {
+                    public void accept(AuthEntity authEntity) {
                         // Only the temporary token is passed on, and the rest of the auth entity
                         // is dropped.
                         resultCallback.onSuccess(authEntity.getTempToken());
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         resultCallback.onError(throwable.getMessage());
                     }
                 });

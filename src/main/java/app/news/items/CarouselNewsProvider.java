@@ -9,7 +9,7 @@ import app.news.list.CarouselBannerAdapter;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.DensityConverter;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -13,7 +13,7 @@ import app.ui.util.DrawableFactory;
 import app.ui.util.TimeUtils;
 import app.ui.util.UrlUtils;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bumptech.glide.Glide;
@@ -50,12 +50,12 @@ public class LargeImgNewsProvider extends BaseItemProvider<NewsListEntity> {
         }
         // The image view id comes from another library's resources, so this layout must use that
         // id. With no cover images the default picture is shown.
-        Glide.with(context).load(item.getCoverImages().size() > 0 ? item.getCoverImages().get(0) : null).a0(R.mipmap.news_list_right_img_default).m(R.mipmap.news_list_right_img_default).j0(new RoundedCornersTransform(8)).into((ImageView) helper.getView(com.sum.slike.R.id.image));
+        Glide.with(context).load(item.getCoverImages().size() > 0 ? item.getCoverImages().get(0) : null).placeholder(R.mipmap.news_list_right_img_default).error(R.mipmap.news_list_right_img_default).transform(new RoundedCornersTransform(8)).into((ImageView) helper.getView(com.dralenix.android.xinmeng.R.id.image));
 
         helper.setText(R.id.tv_title, item.getTitle())
-                .setText(R.id.tv_pubtime, TimeUtils.formatTime(item.getPubtime()))
+                .setText(R.id.tv_pubtime, TimeUtils.toShortDate(item.getPubtime()))
                 .setText(R.id.tv_source, item.getSource())
-                .setGone(R.id.tv_source, UrlUtils.isEmpty(item.getSource()));
+                .setGone(R.id.tv_source, UrlUtils.isBlank(item.getSource()));
 
         ((TintTextView) helper.getView(R.id.tv_title)).setTextColorById(item.isRead() ? R.color.d_878787_n_555555 :     R.color.d_000000_n_888888);
         String skin = LiveDataHolder.getAppStyle().getValue().getSkin();
@@ -75,7 +75,7 @@ public class LargeImgNewsProvider extends BaseItemProvider<NewsListEntity> {
         TextView textView = (TextView) helper.getView(R.id.tv_type);
         textView.setTextColor(skinColor);
         String linkCornerName = item.getLinkCornerName();
-        linkCornerName = CornerTextUtils.format(linkCornerName);
+        linkCornerName = CornerTextUtils.getCornerText(linkCornerName);
         // A null result from the formatter hides the corner label.
         if (linkCornerName == null) {
             textView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bumptech.glide.Glide;
@@ -50,8 +50,8 @@ public class SmallImageLeftNewsItem extends BaseItemProvider<NewsListEntity> {
         helper.setText(R.id.tv_smallImgleft_title, newsListEntity.getTitle());
         TintTextView tv_title = helper.getView(R.id.tv_smallImgleft_title);
         tv_title.setTextColorById(newsListEntity.isRead() ? R.color.d_878787_n_555555 : R.color.d_000000_n_888888);
-        helper.setText(R.id.tv_smallImgleft_date, TimeUtils.formatTime(newsListEntity.getPubtime()));
-        helper.setText(R.id.tv_smallImgleft_source, newsListEntity.getSource()).setGone(R.id.tv_smallImgleft_source, UrlUtils.isEmpty(newsListEntity.getSource()));
+        helper.setText(R.id.tv_smallImgleft_date, TimeUtils.toShortDate(newsListEntity.getPubtime()));
+        helper.setText(R.id.tv_smallImgleft_source, newsListEntity.getSource()).setGone(R.id.tv_smallImgleft_source, UrlUtils.isBlank(newsListEntity.getSource()));
         ImageView ivIcon = helper.getView(R.id.iv_smallImgleft_icon);
         System.out.println("newsListEntitysize"+newsListEntity.getCoverImages().size());
 

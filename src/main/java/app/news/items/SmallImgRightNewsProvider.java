@@ -14,7 +14,7 @@ import app.ui.util.DrawableFactory;
 import app.ui.util.TimeUtils;
 import app.ui.util.UrlUtils;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bumptech.glide.Glide;
@@ -57,8 +57,8 @@ public class SmallImgRightNewsProvider extends BaseItemProvider<NewsListEntity> 
             helper.itemView.scrollTo(0, 0);
         }
         helper.setText(R.id.tv_smallImgRight_title, item.getTitle())
-                .setText(R.id.tv_smallImgRight_date, TimeUtils.formatTime(item.getPubtime()))
-                .setGone(R.id.tv_smallImgRight_source, UrlUtils.isEmpty(item.getSource()))
+                .setText(R.id.tv_smallImgRight_date, TimeUtils.toShortDate(item.getPubtime()))
+                .setGone(R.id.tv_smallImgRight_source, UrlUtils.isBlank(item.getSource()))
                 .setText(R.id.tv_smallImgRight_source, item.getSource());
 
         ((TintTextView) helper.getView(R.id.tv_smallImgRight_title)).setTextColorById(item.isRead() ? R.color.d_878787_n_555555 : R.color.d_000000_n_888888);
@@ -68,9 +68,9 @@ public class SmallImgRightNewsProvider extends BaseItemProvider<NewsListEntity> 
         Drawable drawable = null;
         // Style 4 shows the image without rounded corners; other styles round it by 4.
         if (style == 4) {
-            Glide.with(context).load(item.getCoverImages().size() > 0 ? item.getCoverImages().get(0) : null).a0(R.mipmap.news_list_right_img_default).m(R.mipmap.news_list_right_img_default).into(iconView);
+            Glide.with(context).load(item.getCoverImages().size() > 0 ? item.getCoverImages().get(0) : null).placeholder(R.mipmap.news_list_right_img_default).error(R.mipmap.news_list_right_img_default).into(iconView);
         } else {
-            Glide.with(context).load(item.getCoverImages().size() > 0 ? item.getCoverImages().get(0) : null).a0(R.mipmap.news_list_right_img_default).m(R.mipmap.news_list_right_img_default).j0(new RoundedCornersTransform(4)).into(iconView);
+            Glide.with(context).load(item.getCoverImages().size() > 0 ? item.getCoverImages().get(0) : null).placeholder(R.mipmap.news_list_right_img_default).error(R.mipmap.news_list_right_img_default).transform(new RoundedCornersTransform(4)).into(iconView);
         }
 
         int videoStyle = LiveDataHolder.getAppStyle().getValue().getVideoStyle();
@@ -97,7 +97,7 @@ public class SmallImgRightNewsProvider extends BaseItemProvider<NewsListEntity> 
         textView.setTextColor(skinColor);
 
         String linkCornerName = item.getLinkCornerName();
-        linkCornerName = CornerTextUtils.format(linkCornerName);
+        linkCornerName = CornerTextUtils.getCornerText(linkCornerName);
         // A null result from the formatter hides the corner label.
         if (linkCornerName == null) {
             textView.setVisibility(View.GONE);

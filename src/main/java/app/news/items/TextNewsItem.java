@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -43,8 +43,8 @@ public class TextNewsItem extends BaseItemProvider<NewsListEntity> {
         if (helper.itemView.getScrollX() != 0)
             helper.itemView.scrollTo(0, 0);
         helper.setText(R.id.tv_text_title, newsListEntity.getTitle());
-        helper.setText(R.id.tv_text_pubtime, TimeUtils.formatTime(newsListEntity.getPubtime()));
-        helper.setText(R.id.tv_text_source, newsListEntity.getSource()).setGone(R.id.tv_text_source, UrlUtils.isEmpty(newsListEntity.getSource()));
+        helper.setText(R.id.tv_text_pubtime, TimeUtils.toShortDate(newsListEntity.getPubtime()));
+        helper.setText(R.id.tv_text_source, newsListEntity.getSource()).setGone(R.id.tv_text_source, UrlUtils.isBlank(newsListEntity.getSource()));
 
         TintTextView tv_title = helper.getView(R.id.tv_text_title);
         // Read items get the dimmed color pair; it is reset on every bind because recycled views

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bumptech.glide.Glide;
@@ -64,8 +64,8 @@ public class ThreeImageNewsItem extends BaseItemProvider<NewsListEntity> {
         helper.setText(R.id.tv_threeimg_title, newsListEntity.getTitle());
         TintTextView tv_title = helper.getView(R.id.tv_threeimg_title);
         tv_title.setTextColorById(newsListEntity.isRead() ? R.color.d_878787_n_555555 : R.color.d_000000_n_888888);
-        helper.setText(R.id.tv_threeimg_pubtime, TimeUtils.formatTime(newsListEntity.getPubtime()));
-        helper.setText(R.id.tv_threeimg_source, newsListEntity.getSource()).setGone(R.id.tv_threeimg_source, UrlUtils.isEmpty(newsListEntity.getSource()));
+        helper.setText(R.id.tv_threeimg_pubtime, TimeUtils.toShortDate(newsListEntity.getPubtime()));
+        helper.setText(R.id.tv_threeimg_source, newsListEntity.getSource()).setGone(R.id.tv_threeimg_source, UrlUtils.isBlank(newsListEntity.getSource()));
         ImageView iv_left = helper.getView(R.id.iv_threeimg_left);
         ImageView iv_right = helper.getView(R.id.iv_threeimg_right);
         ImageView iv_center=helper.getView(R.id.iv_threeimg_center);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bumptech.glide.Glide;
@@ -60,8 +60,8 @@ public class TwoImageNewsItem extends BaseItemProvider<NewsListEntity> {
         helper.setText(R.id.tv_twoImg_title, newsListEntity.getTitle());
         TintTextView tv_title = helper.getView(R.id.tv_twoImg_title);
         tv_title.setTextColorById(newsListEntity.isRead() ? R.color.d_878787_n_555555 : R.color.d_000000_n_888888);
-        helper.setText(R.id.tv_twoimg_date, TimeUtils.formatTime(newsListEntity.getPubtime()));
-        helper.setText(R.id.tv_twoimg_source, newsListEntity.getSource()).setGone(R.id.tv_twoimg_source, UrlUtils.isEmpty(newsListEntity.getSource()));
+        helper.setText(R.id.tv_twoimg_date, TimeUtils.toShortDate(newsListEntity.getPubtime()));
+        helper.setText(R.id.tv_twoimg_source, newsListEntity.getSource()).setGone(R.id.tv_twoimg_source, UrlUtils.isBlank(newsListEntity.getSource()));
         ImageView iv_left = helper.getView(R.id.iv_twoimg_left);
         ImageView iv_right = helper.getView(R.id.iv_twoimg_right);
         // With one cover, the right slot loads null; with none, both slots do, which clears any

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.bilibili.magicasakura.widgets.TintTextView;
 import com.bumptech.glide.Glide;
@@ -57,8 +57,8 @@ public class VideoNewsItem extends BaseItemProvider<NewsListEntity> {
         helper.setText(R.id.tv_title, newsListEntity.getTitle()).setGone(R.id.tv_title, xxxx==1);
         // These ids share names with the three-image layout but belong to this item's video
         // layouts.
-        helper.setText(R.id.tv_threeimg_pubtime, TimeUtils.formatTime(newsListEntity.getPubtime()));
-        helper.setText(R.id.tv_threeimg_source, newsListEntity.getSource()).setGone(R.id.tv_threeimg_source, UrlUtils.isEmpty(newsListEntity.getSource()));
+        helper.setText(R.id.tv_threeimg_pubtime, TimeUtils.toShortDate(newsListEntity.getPubtime()));
+        helper.setText(R.id.tv_threeimg_source, newsListEntity.getSource()).setGone(R.id.tv_threeimg_source, UrlUtils.isBlank(newsListEntity.getSource()));
         // The title is recolored even when hidden, so the read state is already correct when
         // videoStyle makes it visible.
         TintTextView tv_title = helper.getView(R.id.tv_title);

@@ -23,8 +23,8 @@ import com.dralenix.android.xinmeng.activity.WebViewActivity;
 import com.dralenix.android.xinmeng.api.entity.NewsListEntity;
 import com.dralenix.android.xinmeng.api.entity.ReadHistoryEntity;
 
-import f.c.a.a.a.i.d_2;
-import f.c.a.a.a.i.e_2;
+import com.chad.library.adapter.base.module.DraggableModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Multi-type list of news entries; each row is drawn by the item provider whose view type matches
  * the entity's own item type.
  */
-public class NewsListAdapter extends BaseProviderMultiAdapter<NewsListEntity> implements e_2, d_2 {
+public class NewsListAdapter extends BaseProviderMultiAdapter<NewsListEntity> implements LoadMoreModule, DraggableModule {
 
     // Payload that refreshes only the read state of an item
     public static int readPayload = 1;
@@ -67,7 +67,7 @@ public class NewsListAdapter extends BaseProviderMultiAdapter<NewsListEntity> im
                 readHistoryEntity.setTitle(newsListEntity.getTitle());
                 // The read record is saved and the entity marked read before the redraw, so the
                 // partial rebind below sees isRead() already true.
-                ReadRecordUtils.save(readHistoryEntity);
+                ReadRecordUtils.addReadHistory(readHistoryEntity);
                 newsListEntity.setRead(true);
                 // The adapter position counts header views, so the header count is added; the
                 // payload lets providers recolour only the title instead of rebinding the whole
@@ -77,7 +77,7 @@ public class NewsListAdapter extends BaseProviderMultiAdapter<NewsListEntity> im
                 Intent intent;
                 // An entry with a non-empty corner link opens that link in the web view; otherwise
                 // the detail screen is opened by news id.
-                if (!UrlUtils.isEmpty(newsListEntity.getLinkCornerUrl())) {
+                if (!UrlUtils.isBlank(newsListEntity.getLinkCornerUrl())) {
                     intent = new Intent(getContext(), WebViewActivity.class);
                     intent.putExtra("args_url", newsListEntity.getLinkCornerUrl());
                     getContext().startActivity(intent);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dralenix.android.xinmeng.api.entity.PhoneCodeEntity;

@@ -2,7 +2,7 @@ package app.news.list;
 
 import android.widget.ImageView;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,6 +28,6 @@ public class ShareInfoAdapter extends BaseQuickAdapter<ShareInfoEntity, BaseView
         ImageView authorImageView = helper.getView(R.id.iv_logo);
 
         // The logo is loaded through Glide with the image view as the lifecycle anchor.
-        Glide.with(authorImageView).s(item.getPicId()).into(authorImageView);
+        Glide.with(authorImageView).load(item.getPicId()).into(authorImageView);
     }
 }

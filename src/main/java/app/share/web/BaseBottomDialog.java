@@ -10,8 +10,9 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 
 /**
  * Bottom-anchored, full-width dialog; subclasses supply the layout and bind its views in
@@ -37,7 +38,7 @@ public abstract class BaseBottomDialog extends DialogFragment {
     /**
      * Shows under getDialogTag(), so subclasses that share the default tag share one fragment tag.
      */
-    public void showDialog(d.m.a.l_2 manager){
+    public void showDialog(FragmentManager manager){
         show(manager,getDialogTag());
     }
     @Override

@@ -2,10 +2,13 @@ package app.share.web;
 
 import android.content.Context;
 
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
 /**
  * Tab title that blends color and scales between minScale (unselected) and 1.0 (selected).
  */
-public class ColorScaleTextView extends j.a.a.a.d.c.e.a {
+public class ColorScaleTextView extends SimplePagerTitleView {
     public float minScale = 0.85f;
 
 
@@ -14,33 +17,33 @@ public class ColorScaleTextView extends j.a.a.a.d.c.e.a {
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
-        setTextColor(b_3);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
+        setTextColor(mNormalColor);
         // minScale - 1 + 1 is just minScale.
         setScaleX(minScale - 1.0f + 1.0f);
         setScaleY(minScale - 1.0f + 1.0f);
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        setTextColor(j.a.a.a.d.a.a(enterPercent, b_3, a_4));
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
         // Grows from minScale to 1 as enterPercent goes 0 to 1; e.g. 0.85 at 50% gives 0.925.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
         setScaleY(minScale + (1.0f - minScale) * enterPercent);
     }
 
     @Override
-    public void c(int index, int totalCount) {
-        super.c(index, totalCount);
-        setTextColor(a_4);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
+        setTextColor(mSelectedColor);
         setScaleX(minScale + (1.0f - minScale));
         setScaleY(minScale + (1.0f - minScale));
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        setTextColor(j.a.a.a.d.a.a(leavePercent, a_4, b_3));
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
         // Shrinks from 1 to minScale as leavePercent goes 0 to 1; e.g. 0.85 at 50% gives 0.925.
         setScaleX(1 + (minScale - 1) * (0.0f + leavePercent));
         setScaleY(1 + (minScale - 1) * (0.0f + leavePercent));

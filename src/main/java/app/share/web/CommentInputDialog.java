@@ -18,13 +18,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.com.sihan.zhoukan.R;
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.dralenix.android.xinmeng.R;
 
 /**
  * Bottom comment input dialog; the keyboard opens after showing and sending requires non-blank
  * text.
  */
-public class CommentInputDialog extends d.b.a.g_2 {
+public class CommentInputDialog extends AppCompatDialog {
 
     public Handler handler = new Handler();
 

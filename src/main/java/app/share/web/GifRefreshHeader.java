@@ -11,7 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.io.IOException;
 
@@ -21,7 +26,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Pull-to-refresh header that scrubs a gif by pull progress and plays it while refreshing.
  */
-public class GifRefreshHeader extends LinearLayout implements f.l.a.a.a.a.d_2 {
+public class GifRefreshHeader extends LinearLayout implements RefreshHeader {
     public View rootView;
     public GifImageView loadingProgress;
     public TextView loadingText;
@@ -37,7 +42,7 @@ public class GifRefreshHeader extends LinearLayout implements f.l.a.a.a.a.d_2 {
             // If the asset fails to load, gifDrawable stays null; the stop/start callbacks check
             // for that, but the moving callback does not.
             gifDrawable = new GifDrawable(context.getAssets(), "customrefresh.gif");
-            gifDrawable.j(5.0f);
+            gifDrawable.setSpeed(5.0f);
 
             loadingProgress.setBackground(gifDrawable);
         } catch (IOException e) {
@@ -46,19 +51,19 @@ public class GifRefreshHeader extends LinearLayout implements f.l.a.a.a.a.d_2 {
     }
 
     @Override
-    public void a(@NonNull f.l.a.a.a.a.f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void f(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @NonNull
     @Override
-    public f.l.a.a.a.b.c_2 getSpinnerStyle() {
-        return f.l.a.a.a.b.c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @NonNull
@@ -68,7 +73,7 @@ public class GifRefreshHeader extends LinearLayout implements f.l.a.a.a.a.d_2 {
     }
 
     @Override
-    public int h(@NonNull f.l.a.a.a.a.f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (gifDrawable != null) {
             gifDrawable.stop();
         }
@@ -79,7 +84,7 @@ public class GifRefreshHeader extends LinearLayout implements f.l.a.a.a.a.d_2 {
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         Log.d("refreshHeader--onMoving", "isDragging = " + isDragging +
                 "percent = " + percent + "offset = " + offset + "height = " + height + "maxDragHeight = " + maxDragHeight);
         // Clamp to 0..1 so the seek position stays within the gif's duration, even when
@@ -92,21 +97,21 @@ public class GifRefreshHeader extends LinearLayout implements f.l.a.a.a.a.d_2 {
         }
         // Show the gif frame that matches the pull progress
         int index = (int) (gifDrawable.getDuration() * percent);
-        gifDrawable.h(index);
+        gifDrawable.seekTo(index);
     }
 
     @Override
-    public void j(@NonNull f.l.a.a.a.a.e_2 layout, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean k() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void m(@NonNull f.l.a.a.a.a.f_2 refreshLayout, @NonNull f.l.a.a.a.b.b oldState, @NonNull f.l.a.a.a.b.b newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
@@ -122,7 +127,7 @@ public class GifRefreshHeader extends LinearLayout implements f.l.a.a.a.a.d_2 {
     }
 
     @Override
-    public void p(@NonNull f.l.a.a.a.a.f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (gifDrawable != null) {
             gifDrawable.start();
         }
@@ -131,5 +136,10 @@ public class GifRefreshHeader extends LinearLayout implements f.l.a.a.a.a.d_2 {
     @Override
     public void setPrimaryColors(@ColorInt int... colors) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

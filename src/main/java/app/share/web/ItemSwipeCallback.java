@@ -29,11 +29,11 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         int drag_dir = swipeDirection==0 ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : ItemTouchHelper.UP| ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         int swipe_dir = 0;
-        return t(drag_dir, swipe_dir);
+        return makeMovementFlags(drag_dir, swipe_dir);
     }
 
     @Override
-    public boolean r() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
@@ -50,13 +50,13 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void u(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Only movable items of type 1 are drawn, and only while being dragged
         if (adapterCallback.isItemMovable(viewHolder.getAdapterPosition()) && viewHolder.getItemViewType()==1) {
             View itemView = viewHolder.itemView;
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 // Other items and states skip drawing, so they do not follow the finger.
-                super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
 
         }

@@ -54,7 +54,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
     public final Bitmap transformBitmap(BitmapPool mBitmapPool, Bitmap toTransform) {
         if (toTransform == null) return null;
 
-        Bitmap target = mBitmapPool.c(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap target = mBitmapPool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (target == null) {
             // Without a pooled bitmap, a blank bitmap of the same size is returned with no content
             // drawn.

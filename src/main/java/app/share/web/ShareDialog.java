@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.sihan.zhoukan.R;
+import com.dralenix.android.xinmeng.R;
 import cn.sharesdk.facebook.Facebook;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -25,13 +25,14 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dralenix.android.xinmeng.api.entity.ShareInfoEntity;
 import com.dralenix.android.xinmeng.dao.ShareInfoEntityDao;
 
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import app.data.AppComponent;
+import app.database.AppComponent;
 import app.news.list.ShareInfoAdapter;
 import app.style.ArticleActions;
 import app.style.IndexCallback;
@@ -103,8 +104,8 @@ public class ShareDialog extends BaseBottomDialog implements ArticleActions {
         if (arguments != null) {
             shareTitle = arguments.getString("shareTitle");
             imgUrl = arguments.getString("imgUrl");
-            if (UrlUtils.isEmpty(imgUrl)) {
-                imgUrl = UrlUtils.withScheme("//static.media.example/hmcp/2021/08-16/c2a2e17a-31f4-43b3-b217-a694a225fb73.png");
+            if (UrlUtils.isBlank(imgUrl)) {
+                imgUrl = UrlUtils.withHttps("//static.media.example/hmcp/2021/08-16/c2a2e17a-31f4-43b3-b217-a694a225fb73.png");
             }
             shareContent = arguments.getString("shareContent");
             shareUrl = arguments.getString("shareUrl");
@@ -116,10 +117,10 @@ public class ShareDialog extends BaseBottomDialog implements ArticleActions {
         recyclerView.setLayoutManager(layoutManager);
         // Only share entries whose status is true are listed; an empty or null result still shows
         // the system share entry appended below.
-        QueryBuilder<ShareInfoEntity> builder = AppComponent.getInstance().getDaoSession().getShareInfoEntityDao().O();
-        builder.p(ShareInfoEntityDao.Properties.Status.a(true));
-        Query<ShareInfoEntity> query = builder.c();
-        List<ShareInfoEntity> viewList = query.e();
+        QueryBuilder<ShareInfoEntity> builder = AppComponent.getInstance().getDaoSession().getShareInfoEntityDao().queryBuilder();
+        builder.where(ShareInfoEntityDao.Properties.Status.eq(true));
+        Query<ShareInfoEntity> query = builder.build();
+        List<ShareInfoEntity> viewList = query.list();
         if (viewList != null) {
             for (ShareInfoEntity shareInfo : viewList) {
                 int icon= 0;
@@ -166,9 +167,9 @@ public class ShareDialog extends BaseBottomDialog implements ArticleActions {
 
         // The position indexes the adapter's data, which is viewList including the trailing system
         // entry, so the idents checked here must match those given icons above plus "system".
-        adapter.d0(new f.c.a.a.a.g.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ShareInfoEntity shareInfoEntity1 = (ShareInfoEntity)adapter.getData().get(position);
                 if (shareInfoEntity1.getIdent().equals("tencent")) { //qq
                     shareToQQ();

@@ -13,7 +13,7 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.util.DimenUtil;
+import app.ui.util.DensityUtils;
 
 /**
  * This view is only ever built in code, so the inflation constructor is not provided.
@@ -34,16 +34,16 @@ public class CommentButton extends Button {
 
     // Width 0 with weight 2 makes the button take two shares of the parent LinearLayout's leftover
     // width, at a fixed height of 30dp.
-    setLayoutParams(new LinearLayout.LayoutParams(0, DimenUtil.toPixels(context, 30), 2));
+    setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtils.dpToPx(30), 2));
     setTextSize(16);
-    setPadding(DimenUtil.toPixels(context, 10), 0, DimenUtil.toPixels(context, 5), 0);
+    setPadding(DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(5), 0);
   }
 
   // 背景
   public class BorderShape extends Shape {
     @Override
     public void draw(Canvas canvas, Paint paint) {
-      int borderWidth = DimenUtil.toPixels(getContext(), 1);
+      int borderWidth = DensityUtils.dpToPx(1);
       // draw round rec with border
       paint.setStyle(Paint.Style.STROKE);
       paint.setStrokeWidth(borderWidth);

@@ -16,11 +16,14 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import app.ui.util.ContextUtils;
 
-import d.i.c.o.c_2;
-import d.i.c.o.d_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import f.b.a.Glide;
-import f.b.a.r.l.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+
+import com.dralenix.android.xinmeng.R;
 
 /**
  * Adapter that lets the picture picker load images through Glide. Every load is skipped when the
@@ -45,37 +48,37 @@ public class GlideImageEngine implements ImageEngine {
         return instance;
     }
 
-    @Override
+    // PictureSelector 2.7.3 的 ImageEngine 已不再声明此方法
     public void loadAsGifImage(final Context context, String url, ImageView imageView) {
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ContextUtils.isContextAlive(context)) {
             return;
         }
-        Glide.t(context)
-                .m()
-                .F0(url)
-                .z0(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
 
     @Override
     public void loadFolderImage(final Context context, String url, final ImageView imageView) {
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ContextUtils.isContextAlive(context)) {
             return;
         }
         // Folder thumbnails are decoded as 180x180 center-crop bitmaps at half size, then shown
         // with corner radius 8 instead of as the plain bitmap.
-        Glide.t(context)
-                .f()
-                .F0(url)
-                .Z(180, 180)
-                .c()
-                .h0(0.5f)
-                .a0(cn.com.sihan.zhoukan.R.drawable.picture_image_placeholder)
-                .w0(new f.b.a.r.l.b(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void p(Bitmap resource) {
-                        c_2 circularBitmapDrawable =
-                                d_2.a(context.getResources(), resource);
-                        circularBitmapDrawable.e(8);
+                    public void setResource(Bitmap resource) {
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        circularBitmapDrawable.setCornerRadius(8);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -83,42 +86,42 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ContextUtils.isContextAlive(context)) {
             return;
         }
         // Grid cells use a fixed 200x200 center-crop with a placeholder, so large originals are
         // never decoded at full size here.
-        Glide.t(context)
-                .t(url)
-                .Z(200, 200)
-                .c()
-                .a0(cn.com.sihan.zhoukan.R.drawable.picture_image_placeholder)
-                .z0(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(imageView);
     }
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ContextUtils.isContextAlive(context)) {
             return;
         }
 
-        Glide.t(context)
-                .t(url)
+        Glide.with(context)
+                .load(url)
 
-                .z0(imageView);
+                .into(imageView);
     }
 
-    @Override
+    // PictureSelector 2.7.3 的 ImageEngine 已不再声明此方法
     public void loadImage(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView) {
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ContextUtils.isContextAlive(context)) {
             return;
         }
-        Glide.t(context)
-                .f()
-                .F0(url)
-                .w0(new e_2<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void p(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         // Very tall images go to the subsampling view so they can be scrolled and
                         // zoomed. Exactly one of the two views is visible afterward.
                         if (resource != null) {
@@ -146,25 +149,25 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ContextUtils.isContextAlive(context)) {
             return;
         }
-        Glide.t(context)
-                .f()
-                .F0(url)
-                .w0(new e_2<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
 
                     @Override
-                    public void a(Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (callback != null) {
                             callback.onHideLoading();
                         }
                     }
 
                     @Override
-                    public void e(Drawable placeholder) {
-                        super.e(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         if (callback != null) {
                             callback.onShowLoading();
                         }
@@ -173,7 +176,7 @@ public class GlideImageEngine implements ImageEngine {
                     // Loading is hidden on both success and error. The placeholder callback is the
                     // only place it is shown.
                     @Override
-                    public void p(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         if (callback != null) {
                             callback.onHideLoading();
                         }

@@ -6,84 +6,87 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.a.Glide;
-import f.b.a.g_2;
-import f.b.a.n.o.j_2;
-import f.b.a.n.o.q;
-import f.b.a.r.h_2;
-import f.k.d.a;
-import f.k.d.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
 
 /**
  * Image loader backed by Glide for a component that reports load success or failure through the
  * given callback.
  */
-public class GlideImageLoader implements a {
+public class GlideImageLoader implements IZoomMediaLoader {
 
     /**
-     * Shared options: the error icon on failure, high priority, and the cache strategy from j_2.c.
-     * Only method d applies them.
+     * Shared options: the error icon on failure, high priority, and the cache strategy DATA.
+     * Only displayGifImage applies them.
      */
-    public h_2 requestOptions = new h_2()
-            .m(android.R.drawable.stat_notify_error)
-            .b0(g_2.HIGH)
-            .k(j_2.c);
+    public RequestOptions requestOptions = new RequestOptions()
+            .error(android.R.drawable.stat_notify_error)
+            .priority(Priority.HIGH)
+            .diskCacheStrategy(DiskCacheStrategy.DATA);
 
 
     @Override
-    public void a(Fragment fragment, String url, ImageView view, final b callback) {
+    public void displayImage(Fragment fragment, String url, ImageView view, final MySimpleTarget callback) {
 
-        Glide.v(fragment)
-                .t(url)
-                .o0(new f.b.a.r.g_2<Drawable>() {
+        Glide.with(fragment)
+                .load(url)
+                .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean d(Drawable resource, Object model, f.b.a.r.l.h_2<Drawable> target, f.b.a.n.a dataSource, boolean isFirstResource) {
-                        callback.b();
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        callback.onResourceReady();
                         return false;
                     }
 
                     @Override
-                    public boolean l(q e, Object model, f.b.a.r.l.h_2<Drawable> target, boolean isFirstResource) {
-                        callback.a(null);
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        callback.onLoadFailed(null);
                         return false;
                     }
                 })
-                .z0(view);
+                .into(view);
 
     }
 
     @Override
-    public void b(Context applicationContext) {
-        Glide.c(applicationContext)
-                .b();
+    public void clearMemory(Context applicationContext) {
+        Glide.get(applicationContext)
+                .clearMemory();
     }
 
     @Override
-    public void c(Fragment fragment) {
+    public void onStop(Fragment fragment) {
         // Pauses requests tied to this fragment. It does not clear them.
-        Glide.v(fragment)
+        Glide.with(fragment)
                 .onStop();
     }
 
     @Override
-    public void d(Fragment fragment, String url, ImageView view, final b callback) {
+    public void displayGifImage(Fragment fragment, String url, ImageView view, final MySimpleTarget callback) {
 
-        Glide.v(fragment)
-                .t(url)
-                .B0(new f.b.a.r.g_2<Drawable>() {
+        Glide.with(fragment)
+                .load(url)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean d(Drawable resource, Object model, f.b.a.r.l.h_2<Drawable> target, f.b.a.n.a dataSource, boolean isFirstResource) {
-                        callback.b();
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        callback.onResourceReady();
                         return false;
                     }
 
                     @Override
-                    public boolean l(q e, Object model, f.b.a.r.l.h_2<Drawable> target, boolean isFirstResource) {
-                        callback.a(null);
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        callback.onLoadFailed(null);
                         return false;
                     }
                 })
-                .a(requestOptions)
-                .z0(view);
+                .apply(requestOptions)
+                .into(view);
     }
 }

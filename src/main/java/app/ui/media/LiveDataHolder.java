@@ -7,7 +7,6 @@ import com.dralenix.android.xinmeng.api.entity.AppStyleEntity;
 import com.dralenix.android.xinmeng.api.entity.LoginResponseEntity;
 import com.dralenix.android.xinmeng.api.entity.SettingEntity;
 import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
-import com.dralenix.android.xinmeng.api.entity.UserInfoEntity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +27,7 @@ public class LiveDataHolder {
         new HashMap<>();
     }
 
-    public static final MutableLiveData<UserInfoEntity> userInfo = new MutableLiveData<>();
+    public static final MutableLiveData<LoginResponseEntity> userInfo = new MutableLiveData<>();
     public static final MutableLiveData<AdEntity> ad = new MutableLiveData<>();
 
     /**
@@ -46,6 +45,16 @@ public class LiveDataHolder {
 
     public static int retryCount;
 
+    /**
+     * 内置数据库的版本，与偏好 last_pub_version 比较；默认值 0 即首次拷贝的版本，换新库时加一
+     */
+    public static final int PUB_VERSION = 0;
+
+    /**
+     * 列表视频是否自动播放，启动时从偏好 auto_play_video 读取
+     */
+    public static boolean autoPlayVideo = false;
+
     public static MutableLiveData<AppStyleEntity> getAppStyle() {
         return appStyle;
     }
@@ -62,7 +71,7 @@ public class LiveDataHolder {
         return fontScale;
     }
 
-    public static MutableLiveData<UserInfoEntity> getUserInfo() {
+    public static MutableLiveData<LoginResponseEntity> getUserInfo() {
         return userInfo;
     }
 

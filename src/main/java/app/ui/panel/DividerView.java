@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.widget.RelativeLayout;
 
-import app.util.DimenUtil;
+import app.ui.util.DensityUtils;
 import cyan.sdk.CyanSdk;
 
 public class DividerView extends RelativeLayout {
@@ -25,7 +25,7 @@ public class DividerView extends RelativeLayout {
     @Override
     public void onDraw(Canvas canvas) {
         // The stroke is one dp wide, and its colour is read from the current scheme on every draw.
-        int dividerWidth = DimenUtil.toPx(getContext(), 1f);
+        int dividerWidth = DensityUtils.dpToPx(1f);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dividerWidth);
         paint.setColor(CyanSdk.config.colorScheme.dividerColor);

@@ -21,7 +21,7 @@ import com.sohu.cyan.android.sdk.activity.CyanPostCommentActivity;
 
 import app.model.BaseModel;
 import app.util.ConfigUtil;
-import app.util.DimenUtil;
+import app.ui.util.DensityUtils;
 import app.util.TextEncoder;
 
 import java.io.IOException;
@@ -63,11 +63,11 @@ public class EmojiPanel extends RelativeLayout {
         grid.setBackgroundColor(Color.TRANSPARENT);
         grid.setHorizontalSpacing(1);
 
-        grid.setVerticalSpacing(DimenUtil.toPx(context, 11f));
+        grid.setVerticalSpacing(DensityUtils.dpToPx(11f));
         grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         grid.setCacheColorHint(0);
-        grid.setPadding(DimenUtil.toPx(context, 5f), DimenUtil.toPx(context, 20f),
-                DimenUtil.toPx(context, 5f), DimenUtil.toPx(context, 20f));
+        grid.setPadding(DensityUtils.dpToPx(5f), DensityUtils.dpToPx(20f),
+                DensityUtils.dpToPx(5f), DensityUtils.dpToPx(20f));
         grid.setSelector(new ColorDrawable(Color.TRANSPARENT));// 设置为透明
         grid.setGravity(Gravity.CENTER);
 
@@ -108,7 +108,7 @@ public class EmojiPanel extends RelativeLayout {
                 in = mgr.open(items.get(arg0).getDescription());
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 Bitmap b = Bitmap.createScaledBitmap(bitmap,
-                        DimenUtil.toPx(context, 40f), DimenUtil.toPx(context, 40f), true);
+                        DensityUtils.dpToPx(40f), DensityUtils.dpToPx(40f), true);
                 v.setImageBitmap(b);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -21,7 +21,7 @@ import app.model.AccessToken;
 import app.model2.UserInfo;
 import app.network2.Callback;
 import app.ui.review.ColumnLayout;
-import app.util.DimenUtil;
+import app.ui.util.DensityUtils;
 import app.util.TextUtils2;
 import cyan.sdk.CyanSdk;
 
@@ -64,9 +64,9 @@ public class LoginPanel extends RelativeLayout {
         // Pinned to the bottom so the dimmed background shows above it.
         loginLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         loginLayout.setLayoutParams(loginLP);
-        loginLayout.setPadding(DimenUtil.toPx(context, 20f),
-                DimenUtil.toPx(context, 35f), DimenUtil.toPx(context, 20f),
-                DimenUtil.toPx(context, 37f));
+        loginLayout.setPadding(DensityUtils.dpToPx(20f),
+                DensityUtils.dpToPx(35f), DensityUtils.dpToPx(20f),
+                DensityUtils.dpToPx(37f));
         loginLayout.setBackgroundColor(CyanSdk.config.colorScheme.loginPanelBackground);
 
         addView(loginLayout);
@@ -78,8 +78,8 @@ public class LoginPanel extends RelativeLayout {
         TextView titleView = new TextView(context);
         LinearLayout.LayoutParams titleLP = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleLP.setMargins(0, DimenUtil.toPx(context, 30f), 0,
-                DimenUtil.toPx(context, 20f));
+        titleLP.setMargins(0, DensityUtils.dpToPx(30f), 0,
+                DensityUtils.dpToPx(20f));
         titleView.setText("第三方登录");
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22f);
         sharePanel.addView(titleView, titleLP);
@@ -90,7 +90,7 @@ public class LoginPanel extends RelativeLayout {
         // Every icon shares these params with weight 1, so the row width splits equally; three
         // icons get a third each.
         LinearLayout.LayoutParams rowparams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                DimenUtil.toPx(context, 45f), 1f);
+                DensityUtils.dpToPx(45f), 1f);
         // Without customLogin, each enabled option gets a button. The second createIconButton
         // argument is the loginType passed to startOAuth.
         if (!CyanSdk.config.pushConfig.customLogin) {
@@ -157,7 +157,7 @@ public class LoginPanel extends RelativeLayout {
         loginLayout.setOrientation(LinearLayout.VERTICAL);
 
         // 快速登录layout
-        if (TextUtils2.hasText(CyanSdk.config.account.accountName)) {
+        if (TextUtils2.isNotEmpty(CyanSdk.config.account.accountName)) {
             try {
                 CyanSdk.getInstance(context).loadUserInfo(
                         new Callback<UserInfo>() {
@@ -183,7 +183,7 @@ public class LoginPanel extends RelativeLayout {
                                 LinearLayout.LayoutParams hlp = new LinearLayout.LayoutParams(
                                         LayoutParams.MATCH_PARENT,
                                         LayoutParams.MATCH_PARENT);
-                                hlp.setMargins(0, DimenUtil.toPx(context, 25f), 0, 0);
+                                hlp.setMargins(0, DensityUtils.dpToPx(25f), 0, 0);
                                 // 0x50808080 is mid-grey at alpha 0x50, which is 80 of 255.
                                 // setPadding takes pixels, so 5 is not scaled by density, unlike
                                 // the dp values elsewhere.
@@ -197,9 +197,9 @@ public class LoginPanel extends RelativeLayout {
                                 nick.setTextColor(CyanSdk.config.colorScheme.nicknameTextColor);
                                 nick.setText(" 昵称 ： " + userInfo.nickname);
                                 nick.setBackgroundColor(CyanSdk.config.colorScheme.nicknameBackground);
-                                nick.setPadding(DimenUtil.toPx(context, 15f), DimenUtil.toPx(
-                                        context, 10f), DimenUtil.toPx(context, 10f),
-                                        DimenUtil.toPx(context, 10f));
+                                nick.setPadding(DensityUtils.dpToPx(15f), DensityUtils.dpToPx(
+                                        10f), DensityUtils.dpToPx(10f),
+                                        DensityUtils.dpToPx(10f));
                                 nick.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f);
 
                                 horizontalLayout.addView(nick);
@@ -228,8 +228,8 @@ public class LoginPanel extends RelativeLayout {
                                 LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(
                                         LayoutParams.MATCH_PARENT,
                                         LayoutParams.MATCH_PARENT);
-                                blp.setMargins(0, DimenUtil.toPx(context, 20f), 0,
-                                        DimenUtil.toPx(context, 30f));
+                                blp.setMargins(0, DensityUtils.dpToPx(20f), 0,
+                                        DensityUtils.dpToPx(30f));
                                 qLayout.addView(b, blp);
 
                                 qLayout.setOrientation(LinearLayout.VERTICAL);

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.LinearLayout;
 
-import app.util.DimenUtil;
+import app.ui.util.DensityUtils;
 
 public class ColumnLayout extends LinearLayout {
 
@@ -23,7 +23,7 @@ public class ColumnLayout extends LinearLayout {
 
   @Override
   public void onDraw(Canvas canvas) {
-    int borderWidth = DimenUtil.toPixels(getContext(), 1);
+    int borderWidth = DensityUtils.dpToPx(1);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(borderWidth);
     paint.setColor(Color.rgb(Integer.parseInt("ED", 16), Integer.parseInt("ED", 16), Integer.parseInt("ED", 16)));

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.DimenUtil;
+import app.ui.util.DensityUtils;
 
 /**
  * 带下划线的内容文字，右下角显示时间
@@ -33,10 +33,10 @@ public class CommentFooterLayout extends RelativeLayout {
     LayoutParams params = new LayoutParams(-1, -2);
     // The 20dp bottom padding leaves room for the time label, which overlaps the lower-right
     // corner of the content.
-    contentLayout.setPadding(DimenUtil.toPixels(context, 10), DimenUtil.toPixels(context, 8), 0, DimenUtil.toPixels(context, 20));
+    contentLayout.setPadding(DensityUtils.dpToPx(10), DensityUtils.dpToPx(8), 0, DensityUtils.dpToPx(20));
     addView(contentLayout, params);
     LayoutParams params1 = new LayoutParams(-2, -2);
-    params1.setMargins(0, 0, DimenUtil.toPixels(context, 5), DimenUtil.toPixels(context, 5));
+    params1.setMargins(0, 0, DensityUtils.dpToPx(5), DensityUtils.dpToPx(5));
     params1.addRule(ALIGN_PARENT_RIGHT);
     // The time is pinned to the content's bottom edge and the parent's right edge, so it needs
     // contentId to be set on the content view.

@@ -27,8 +27,8 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.sdk.SdkConfig;
-import app.util.DimenUtil;
+import cyan.sdk.CyanSdk;
+import app.ui.util.DensityUtils;
 
 /**
  * 评论节点
@@ -52,7 +52,7 @@ public class CommentItemLayout extends LinearLayout {
     setLayoutParams(listItemParams);
     // The white background also makes this layout run onDraw for the bottom rule.
     setBackgroundColor(Color.WHITE);
-    setPadding(0, DimenUtil.toPixels(context, 10), 0, 0);
+    setPadding(0, DensityUtils.dpToPx(10), 0, 0);
     // 设置 layout
     LinearLayout layout2 = new LinearLayout(context);
     RelativeLayout nestedLayout = new RelativeLayout(context);
@@ -60,7 +60,7 @@ public class CommentItemLayout extends LinearLayout {
     // 设置评论内容的侧边列布局
     ColumnLayout rightColLayout = new ColumnLayout(context, 1);
     LinearLayout.LayoutParams marginParamRightCol = new LinearLayout.LayoutParams(-1, -2);
-    marginParamRightCol.setMargins(0, 0, DimenUtil.toPixels(context, 10), 0);
+    marginParamRightCol.setMargins(0, 0, DensityUtils.dpToPx(10), 0);
     rightColLayout.setId(sideColumnId);
     rightColLayout.setOrientation(VERTICAL);
     // layout2 is a vertical column that holds the header row, then the side column, then the
@@ -87,8 +87,8 @@ public class CommentItemLayout extends LinearLayout {
     arrowView.setId(arrowId);
     // The avatar is a fixed 48dp square with a 5dp top margin and a 10dp gap before the text
     // column.
-    LinearLayout.LayoutParams marginParamPortrait = new LinearLayout.LayoutParams(DimenUtil.toPixels(context, 48), DimenUtil.toPixels(context, 48));
-    marginParamPortrait.setMargins(0, DimenUtil.toPixels(context, 5), DimenUtil.toPixels(context, 10), 0);
+    LinearLayout.LayoutParams marginParamPortrait = new LinearLayout.LayoutParams(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48));
+    marginParamPortrait.setMargins(0, DensityUtils.dpToPx(5), DensityUtils.dpToPx(10), 0);
     addView(avatarImg, marginParamPortrait);
     RelativeLayout.LayoutParams marginParamTag = new RelativeLayout.LayoutParams(-2, -2);
     // This rule names avatarId, but the avatar is not a child of nestedLayout.
@@ -111,9 +111,9 @@ public class CommentItemLayout extends LinearLayout {
     scoreLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
     scoreLayout.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     scoreLayout.getPaint().setFakeBoldText(true);
-    scoreLayout.setTextColor(SdkConfig.AppTheme.ColorScheme.scoreColor);
+    scoreLayout.setTextColor(CyanSdk.config.colorScheme.scoreColor);
     nestedLayout.addView(scoreLayout, marginParamScore);
-    RelativeLayout.LayoutParams marginParamArrow = new RelativeLayout.LayoutParams(DimenUtil.toPixels(context, 15), DimenUtil.toPixels(context, 15));
+    RelativeLayout.LayoutParams marginParamArrow = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(15), DensityUtils.dpToPx(15));
     arrowView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     // These margins are raw pixels; the arrow's size is given in dp.
     marginParamArrow.setMargins(0, 5, 20, 0);
@@ -121,7 +121,7 @@ public class CommentItemLayout extends LinearLayout {
     marginParamArrow.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     nestedLayout.addView(arrowView, marginParamArrow);
     // 若是打分专用
-    if (SdkConfig.AppTheme.Features.ratingEnabled) {
+    if (CyanSdk.config.features.ratingEnabled) {
       RatingBar bar = new RatingBar(context);
       bar.setId(ratingBarId);
       // Entries map to the background, secondary progress and progress layers, in that order.
@@ -131,7 +131,7 @@ public class CommentItemLayout extends LinearLayout {
         BitmapFactory.decodeStream(openAsset(context, "ico26.png"))};
       // 设置宽高
       RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(bitmaps3[0].getWidth() * 5, bitmaps3[0].getHeight());
-      params2.setMargins(DimenUtil.toPixels(context, 5), 0, 0, 0);
+      params2.setMargins(DensityUtils.dpToPx(5), 0, 0, 0);
       params2.addRule(RelativeLayout.RIGHT_OF, nameId);
       bar.setLayoutParams(params2);
       // The bar only shows a score and cannot be changed by touch.
@@ -163,11 +163,11 @@ public class CommentItemLayout extends LinearLayout {
       nestedLayout.addView(bar);
     }
     RelativeLayout.LayoutParams marginParamContent = new RelativeLayout.LayoutParams(-1, -2);
-    contentView.setPadding(0, 0, 0, DimenUtil.toPixels(context, 20));
+    contentView.setPadding(0, 0, 0, DensityUtils.dpToPx(20));
     contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
     layout2.addView(contentView, marginParamContent);
     LinearLayout.LayoutParams marginParam3 = new LinearLayout.LayoutParams(-1, -2);
-    marginParam3.setMargins(0, 0, 0, DimenUtil.toPixels(context, 5));
+    marginParam3.setMargins(0, 0, 0, DensityUtils.dpToPx(5));
     addView(layout2, marginParam3);
     setOrientation(HORIZONTAL);
   }
@@ -188,7 +188,7 @@ public class CommentItemLayout extends LinearLayout {
 
   @Override
   public void onDraw(Canvas canvas) {
-    int borderWidth = DimenUtil.toPixels(getContext(), 1);
+    int borderWidth = DensityUtils.dpToPx(1);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(borderWidth);
     paint.setColor(Color.rgb(Integer.parseInt("ED", 16), Integer.parseInt("ED", 16), Integer.parseInt("ED", 16)));

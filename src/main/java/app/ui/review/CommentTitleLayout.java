@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.sdk.SdkConfig;
+import cyan.sdk.CyanSdk;
 
 /**
  * 带下划线的标题条
@@ -18,7 +18,7 @@ public class CommentTitleLayout extends LinearLayout {
     super(context);
     setLayoutParams(new AbsListView.LayoutParams(-1, -2));
     // The underline and the text share titleColor. The rule is 3dp thick.
-    TextView dateLayout = new UnderlinedTextView(context, SdkConfig.AppTheme.ColorScheme.titleColor, 3);
+    TextView dateLayout = new UnderlinedTextView(context, CyanSdk.config.colorScheme.titleColor, 3);
     // This view uses ReviewItemView.dateId, so lookups by that id find it.
     dateLayout.setId(ReviewItemView.dateId);
     LayoutParams marginParamDate = new LayoutParams(-1, -1);
@@ -28,7 +28,7 @@ public class CommentTitleLayout extends LinearLayout {
     dateLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
     dateLayout.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     dateLayout.getPaint().setFakeBoldText(true);
-    dateLayout.setTextColor(SdkConfig.AppTheme.ColorScheme.titleColor);
+    dateLayout.setTextColor(CyanSdk.config.colorScheme.titleColor);
     dateLayout.setLayoutParams(marginParamDate);
     addView(dateLayout);
   }

@@ -28,8 +28,8 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.core.config.SdkConfig;
-import app.util.DisplayUtils;
+import cyan.sdk.CyanSdk;
+import app.ui.util.DensityUtils;
 import app.util.ImageUtils;
 
 /**
@@ -63,17 +63,17 @@ public class ReviewItemView extends LinearLayout {
         RelativeLayout layout = new RelativeLayout(context);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int offset = DisplayUtils.dpToPx(context, 15);
+        int offset = DensityUtils.dpToPx(15);
         // The header gets 15dp above it and 10dp on its right, and nothing below, so the column's
         // own 15dp top margin sets the gap between them.
-        lp.setMargins(0, offset, DisplayUtils.dpToPx(context, 10), 0);
+        lp.setMargins(0, offset, DensityUtils.dpToPx(10), 0);
 
 
         LinearLayout rightText =  new ColumnLayout(context, 3);
         LinearLayout.LayoutParams rightTextLayout = new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        int offset1 = DisplayUtils.dpToPx(context, 15);
-        rightTextLayout.setMargins(0, offset1, DisplayUtils.dpToPx(context, 10), DisplayUtils.dpToPx(context, 10));
+        int offset1 = DensityUtils.dpToPx(15);
+        rightTextLayout.setMargins(0, offset1, DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
 
         rightText.setId(containerId);
         rightText.setOrientation(LinearLayout.VERTICAL);
@@ -102,7 +102,7 @@ public class ReviewItemView extends LinearLayout {
 
         // Fixed 30x30dp avatar slot pinned to the header's top edge. The name is placed to its
         // right by id.
-        RelativeLayout.LayoutParams imageLayout = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, 30), DisplayUtils.dpToPx(context, 30));
+        RelativeLayout.LayoutParams imageLayout = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
         imageLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
         PictureDrawable.createFromStream(openAsset(context, "ico22.png"), "ico22");
@@ -139,20 +139,20 @@ public class ReviewItemView extends LinearLayout {
         countTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         countTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         countTextView.getPaint().setFakeBoldText(true);
-        countTextView.setTextColor(SdkConfig.ui.primaryColor);
+        countTextView.setTextColor(CyanSdk.config.ui.primaryColor);
         layout.addView(countTextView, countTextViewLayout);
 
 
         // Shared icon bitmap, tinted with the primary color
         iconBitmap= BitmapFactory.decodeStream(openAsset(context, "ico20.png"));
-        iconBitmap= ImageUtils.tintBitmap(iconBitmap, SdkConfig.ui.primaryColor);
+        iconBitmap= ImageUtils.tintBitmap(iconBitmap, CyanSdk.config.ui.primaryColor);
 
         BitmapFactory.decodeStream(openAsset(context, "ico21.png"));
-        ImageUtils.tintBitmap(iconBitmap, SdkConfig.ui.accentColor);
+        ImageUtils.tintBitmap(iconBitmap, CyanSdk.config.ui.accentColor);
 
         // 20x20dp icon in the top-right corner. The count is laid out to its left and
         // bottom-aligned with it.
-        RelativeLayout.LayoutParams iconImageLayout= new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, 20), DisplayUtils.dpToPx(context, 20));
+        RelativeLayout.LayoutParams iconImageLayout= new RelativeLayout.LayoutParams(DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
         iconImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         iconImageLayout.setMargins(0, 5, 20, 0);
         iconImageLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -161,7 +161,7 @@ public class ReviewItemView extends LinearLayout {
 
         // The rating bar is created only when the feature flag is on, so a lookup by ratingId
         // finds nothing when it is off.
-        if (SdkConfig.features.ratingEnabled) {
+        if (CyanSdk.config.features.ratingEnabled) {
             RatingBar ratingBar = new RatingBar(context);
             ratingBar.setId(ratingId);
 
@@ -173,7 +173,7 @@ public class ReviewItemView extends LinearLayout {
             // 24x24 tile gives 120x24. If the asset fails to open, the bitmap is null and getWidth
             // throws.
             RelativeLayout.LayoutParams ratingLayout = new RelativeLayout.LayoutParams(bitmaps[0].getWidth() * 5, bitmaps[0].getHeight());
-            ratingLayout.setMargins(DisplayUtils.dpToPx(context, 5), 0, 0, 0);
+            ratingLayout.setMargins(DensityUtils.dpToPx(5), 0, 0, 0);
             ratingLayout.addRule(RelativeLayout.RIGHT_OF, nameId);
             ratingBar.setLayoutParams(ratingLayout);
             // Display only; the user cannot change the value.
@@ -211,7 +211,7 @@ public class ReviewItemView extends LinearLayout {
 
 
         RelativeLayout.LayoutParams textViewLayout = new RelativeLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        titleTextView.setPadding(0, DisplayUtils.dpToPx(context, 10), 0, DisplayUtils.dpToPx(context, 20));
+        titleTextView.setPadding(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(20));
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         rightText.addView(titleTextView, textViewLayout);
         // Order of children: the header first, then the column below it.

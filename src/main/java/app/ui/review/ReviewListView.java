@@ -18,7 +18,7 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.util.DisplayUtils;
+import app.ui.util.DensityUtils;
 
 /**
  * List-style review view. The header holds the avatar, name and time. Below it is a column of
@@ -46,14 +46,14 @@ public class ReviewListView extends LinearLayout {
         RelativeLayout layout = new RelativeLayout(context);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int offset = DisplayUtils.dpToPx(context, 15);
-        lp.setMargins(0, offset, DisplayUtils.dpToPx(context, 10), 0);
+        int offset = DensityUtils.dpToPx(15);
+        lp.setMargins(0, offset, DensityUtils.dpToPx(10), 0);
 
         LinearLayout rightText =  new ColumnLayout(context, 3);
         LinearLayout.LayoutParams rightTextLayout = new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        int offset1 = DisplayUtils.dpToPx(context, 15);
-        rightTextLayout.setMargins(0, offset1, DisplayUtils.dpToPx(context, 10), DisplayUtils.dpToPx(context, 10));
+        int offset1 = DensityUtils.dpToPx(15);
+        rightTextLayout.setMargins(0, offset1, DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
 
         rightText.setId(containerId);
         rightText.setOrientation(LinearLayout.VERTICAL);
@@ -85,7 +85,7 @@ public class ReviewListView extends LinearLayout {
 
 
         // 30x30dp avatar at the top; the name is placed to its right by imageId.
-        RelativeLayout.LayoutParams imageLayout = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, 30), DisplayUtils.dpToPx(context, 30));
+        RelativeLayout.LayoutParams imageLayout = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(30), DensityUtils.dpToPx(30));
         imageLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
         PictureDrawable.createFromStream(openAsset(context, "ico22.png"), "ico22");
@@ -111,7 +111,7 @@ public class ReviewListView extends LinearLayout {
         // left-aligned with it.
         layout.addView(timeTextView, subtitleTextViewLayout);
 
-        RelativeLayout.LayoutParams iconImageLayout= new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, 20), DisplayUtils.dpToPx(context, 20));
+        RelativeLayout.LayoutParams iconImageLayout= new RelativeLayout.LayoutParams(DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
         iconImageLayout.setMargins(0, 5, 20, 0);
         iconImageLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         iconImageLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -119,15 +119,15 @@ public class ReviewListView extends LinearLayout {
         // One params instance is passed for all three column children, so all three are full width
         // with content height.
         RelativeLayout.LayoutParams textViewLayout = new RelativeLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        bodyTextView.setPadding(0, DisplayUtils.dpToPx(context, 10), 0, DisplayUtils.dpToPx(context, 20));
+        bodyTextView.setPadding(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(20));
         bodyTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         rightText.addView(bodyTextView, textViewLayout);
 
-        subtitleTextView.setPadding(0, DisplayUtils.dpToPx(context, 10), 0, DisplayUtils.dpToPx(context, 20));
+        subtitleTextView.setPadding(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(20));
         subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         rightText.addView(subtitleTextView, textViewLayout);
 
-        rightTextView.setPadding(0, DisplayUtils.dpToPx(context, 10), 0, DisplayUtils.dpToPx(context, 20));
+        rightTextView.setPadding(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(20));
         rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         // Only this last column entry is right-aligned; the body and subtitle above it keep the
         // default alignment.

@@ -9,7 +9,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
 import android.widget.Button;
 
-import app.util.DimenUtil;
+import app.ui.util.DensityUtils;
 
 /**
  * 带颜色的按钮
@@ -32,7 +32,7 @@ public class StyledButton extends Button {
   public class ButtonFillShape extends Shape {
     @Override
     public void draw(Canvas canvas, Paint paint) {
-      int borderWidth = DimenUtil.toPixels(getContext(), 1);
+      int borderWidth = DensityUtils.dpToPx(1);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(color);
       paint.setStrokeWidth(borderWidth);
@@ -41,8 +41,8 @@ public class StyledButton extends Button {
       // while the style is FILL.
       Rect rect1 = new Rect(borderWidth, borderWidth, canvas.getWidth() - borderWidth, canvas.getHeight() - borderWidth);
       canvas.drawRoundRect(new RectF(rect1),
-        DimenUtil.toPixels(getContext(), 2),
-        DimenUtil.toPixels(getContext(), 2),
+        DensityUtils.dpToPx(2),
+        DensityUtils.dpToPx(2),
         paint);
     }
   }

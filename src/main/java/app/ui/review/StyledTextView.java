@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sohu.cyan.android.sdk.R;
+import com.dralenix.android.xinmeng.R;
 
 /**
  * 展开和收回的文字

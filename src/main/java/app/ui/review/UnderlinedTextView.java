@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.widget.TextView;
 
-import app.util.DimenUtil;
+import app.ui.util.DensityUtils;
 
 /**
  * 带下划线的 TextView
@@ -27,7 +27,7 @@ public class UnderlinedTextView extends TextView {
   @Override
   public void onDraw(Canvas canvas) {
     Paint paint = new Paint();
-    paint.setStrokeWidth(DimenUtil.toPixels(getContext(), lineWidth));
+    paint.setStrokeWidth(DensityUtils.dpToPx(lineWidth));
     paint.setColor(color);
     // The line is drawn before super.onDraw so the text paints over it where they meet.
     canvas.drawLine(0, getHeight(), getWidth(), getHeight(), paint);

@@ -2,19 +2,21 @@ package app.ui.util;
 
 import android.annotation.SuppressLint;
 
-import app.config.PathConstants;
+import com.dralenix.android.xinmeng.cache.CacheConfig;
 import app.database.AppComponent;
 import app.network.ApiClient;
 import app.network.ResponseUnwrapper;
 import app.data.user.FileDownloader;
 import app.ui.media.LiveDataHolder;
-import f.e.c.e_2;
-import g.a.f_2;
-import g.a.g_2;
-import g.a.h_2;
-import g.a.i_2;
-import g.a.q.c_2;
-import g.a.q.d_2;
+import com.google.gson.Gson;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dralenix.android.xinmeng.api.entity.AppConfigEntity;
 import com.dralenix.android.xinmeng.api.entity.AppStyleEntity;
@@ -56,59 +58,59 @@ public class ColumnManager {
     public void loadHomeData(){
         // Loads the style from the bundled database; on any error, falls back to the style from
         // the network config.
-        f_2.f(new h_2<AppStyleEntity>(){
+        Observable.create(new ObservableOnSubscribe<AppStyleEntity>(){
             @Override
-            public void a(g_2<AppStyleEntity> e){
+            public void subscribe(ObservableEmitter<AppStyleEntity> e){
                 boolean dbExists;
                 //将Db文件复制到/data/data/包名下
                 String sdPath = Utils.getApp().getApplicationInfo().dataDir + "/databases/" + File.separator;
                 String fileName = "news60cfe6ac054d7145df31cb3bAndroid.db";
                 // Presence is checked by the name "xinmeng.db", while the copy and the cleanup use
                 // a different file name.
-                dbExists = FileUtils2.isFileExists(sdPath + "xinmeng.db");
-                int pubVer = SharedPrefsHelper.getInstance().getInt("last_pub_version", 0);
+                dbExists = FileUtils2.pathExists(sdPath + "xinmeng.db");
+                int pubVer = SharedPrefsHelper.getDefault().getInt("last_pub_version", 0);
                 try{
                     if(!dbExists){
-                        FileUtils2.copyDbFromAssets(fileName);
+                        FileUtils2.copyDatabaseFromAssets(fileName);
                     }else{
                         // A stored version that differs from PUB_VERSION replaces the database
                         // with the bundled copy; the first copy does not record the version.
                         if(pubVer!=LiveDataHolder.PUB_VERSION){
-                            FileUtils2.deleteFile(sdPath + "xinmeng.db");
-                            FileUtils2.copyDbFromAssets(fileName);
-                            SharedPrefsHelper.getInstance().putInt("last_pub_version",LiveDataHolder.PUB_VERSION);
+                            FileUtils2.deletePath(sdPath + "xinmeng.db");
+                            FileUtils2.copyDatabaseFromAssets(fileName);
+                            SharedPrefsHelper.getDefault().putInt("last_pub_version",LiveDataHolder.PUB_VERSION);
                         }
                     }
 
-                    List<AppStyleEntity> appStyleEntities = AppComponent.getInstance().getDaoSession().getAppStyleDao().G();
+                    List<AppStyleEntity> appStyleEntities = AppComponent.getInstance().getDaoSession().getAppStyleDao().loadAll();
                     if(appStyleEntities!=null&&appStyleEntities.size()>0){
-                        e.a(appStyleEntities.get(0));
+                        e.onNext(appStyleEntities.get(0));
                     }else{
                         // An empty style table deletes the copied file so the next start copies it
                         // again, then errors into the network fallback.
-                        FileUtils2.deleteFile(Utils.getApp().getApplicationInfo().dataDir + "/databases/news60cfe6ac054d7145df31cb3bAndroid.db");
+                        FileUtils2.deletePath(Utils.getApp().getApplicationInfo().dataDir + "/databases/news60cfe6ac054d7145df31cb3bAndroid.db");
                         e.onError(new Exception("配置错误，请尝试退出重启"));
                     }
 
                 }catch(IOException e1){
                     e1.printStackTrace();
-                    FileUtils2.deleteFile(Utils.getApp().getApplicationInfo().dataDir + "/databases/news60cfe6ac054d7145df31cb3bAndroid.db");
+                    FileUtils2.deletePath(Utils.getApp().getApplicationInfo().dataDir + "/databases/news60cfe6ac054d7145df31cb3bAndroid.db");
                     e.onError(new Exception("数据库文件拷贝失败"));
                 }
                 // This runs even after onError, because neither branch returns early.
-                ReadRecordUtils.init();
+                ReadRecordUtils.loadReadHistory();
             }
-        }).r(new d_2<Throwable, i_2<? extends AppStyleEntity>>(){
+        }).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends AppStyleEntity>>(){
             @Override
-            public i_2<? extends AppStyleEntity> apply(Throwable throwable){
-                return ApiClient.getInstance().getApiService().getAppConfig().o(new ResponseUnwrapper<>()).o(new d_2<AppConfigEntity, AppStyleEntity>(){
+            public ObservableSource<? extends AppStyleEntity> apply(Throwable throwable){
+                return ApiClient.getInstance().getApiService().getAppConfig().map(new ResponseUnwrapper<>()).map(new Function<AppConfigEntity, AppStyleEntity>(){
                     @Override
                     public AppStyleEntity apply(AppConfigEntity appConfigEntity){
                         return appConfigEntity.getStyle();
                     }
                 });
             }
-        }).p(g.a.n.b.a.a()).o(new d_2<AppStyleEntity, AppStyleEntity>(){
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<AppStyleEntity, AppStyleEntity>(){
             @Override
             public AppStyleEntity apply(AppStyleEntity appStyleEntity){
                 LiveDataHolder.getAppStyle().setValue(appStyleEntity);
@@ -116,11 +118,11 @@ public class ColumnManager {
                 LiveDataHolder.retryCount = appStyleEntity.getVideoStyle();
                 return appStyleEntity;
             }
-        }).p(g.a.t.a.a()).o(new d_2<AppStyleEntity, List<UserColumnEntity>>(){
+        }).observeOn(Schedulers.io()).map(new Function<AppStyleEntity, List<UserColumnEntity>>(){
             @Override
             public List<UserColumnEntity> apply(AppStyleEntity appStyleEntity){
-                List<UserColumnEntity> columns = AppComponent.getInstance().getDaoSession().getUserColumnDao().G();
-                List<NetColumnEntity> netColumnEntityList = AppComponent.getInstance().getDaoSession().getNetColumnDao().G();
+                List<UserColumnEntity> columns = AppComponent.getInstance().getDaoSession().getUserColumnDao().loadAll();
+                List<NetColumnEntity> netColumnEntityList = AppComponent.getInstance().getDaoSession().getNetColumnDao().loadAll();
                 columns = mergeNetColumns(columns,netColumnEntityList);
                 // Styles other than 1 to 4 keep the merged list without regrouping.
                 switch (appStyleEntity.getStyle()){
@@ -150,109 +152,109 @@ public class ColumnManager {
 
                 return columns;
             }
-        }).p(g.a.n.b.a.a()).o(new d_2<List<UserColumnEntity>, String>(){
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<List<UserColumnEntity>, String>(){
             @Override
             public String apply(List<UserColumnEntity> entities){
-                LiveDataHolder.getLogin().setValue(entities);
+                LiveDataHolder.getUserColumns().setValue(entities);
                 return "";
             }
-        }).p(g.a.t.a.a()).o(new d_2<String, String>(){
+        }).observeOn(Schedulers.io()).map(new Function<String, String>(){
             @Override
             public String apply(String s){
-                String res = SharedPrefsHelper.getInstance().getString("user_info", "");
+                String res = SharedPrefsHelper.getDefault().getStringOr("user_info", "");
 
                 return res;
             }
-        }).p(g.a.n.b.a.a()).o(new d_2<String, String>(){
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<String, String>(){
             @Override
             public String apply(String res){
                 // An empty stored string gives no entity, so no user is posted.
-                LoginResponseEntity entity = new e_2().i(res, LoginResponseEntity.class);
+                LoginResponseEntity entity = new Gson().fromJson(res, LoginResponseEntity.class);
                 if(entity!=null){
-                    LiveDataHolder.getUserInfo().postValue(entity);
+                    LiveDataHolder.getLogin().postValue(entity);
                 }
                 return "";
             }
-        }).p(g.a.t.a.a()).i(new d_2<String, i_2<BaseEntity<AppConfigEntity>>>(){
+        }).observeOn(Schedulers.io()).flatMap(new Function<String, ObservableSource<BaseEntity<AppConfigEntity>>>(){
             @Override
-            public i_2<BaseEntity<AppConfigEntity>> apply(
+            public ObservableSource<BaseEntity<AppConfigEntity>> apply(
                     String s){
                 return  ApiClient.getInstance().getApiService().getAppConfig();
             }
         })
-                .y(g.a.t.a.a()).o(new ResponseUnwrapper<>()).o(new d_2<AppConfigEntity, AppConfigEntity>(){
+                .subscribeOn(Schedulers.io()).map(new ResponseUnwrapper<>()).map(new Function<AppConfigEntity, AppConfigEntity>(){
             @Override
             public AppConfigEntity apply(AppConfigEntity appConfigEntity){
                 // Old rows are cleared before the new ones are inserted; a failure between the two
                 // steps leaves the tables empty.
-                AppComponent.getInstance().getDaoSession().getNetColumnDao().h();
-                AppComponent.getInstance().getDaoSession().getAppStyleDao().h();
-                AppComponent.getInstance().getDaoSession().getNetColumnDao().B(appConfigEntity.getColumn());
-                AppComponent.getInstance().getDaoSession().getAppStyleDao().A(appConfigEntity.getStyle());
+                AppComponent.getInstance().getDaoSession().getNetColumnDao().deleteAll();
+                AppComponent.getInstance().getDaoSession().getAppStyleDao().deleteAll();
+                AppComponent.getInstance().getDaoSession().getNetColumnDao().insertOrReplaceInTx(appConfigEntity.getColumn());
+                AppComponent.getInstance().getDaoSession().getAppStyleDao().insertOrReplace(appConfigEntity.getStyle());
                 return appConfigEntity;
             }
-        }).p(g.a.t.a.a()).v(new c_2<AppConfigEntity>(){
+        }).observeOn(Schedulers.io()).subscribe(new Consumer<AppConfigEntity>(){
             @Override
-            public void a(AppConfigEntity appConfigEntity){
+            public void accept(AppConfigEntity appConfigEntity){
 
             }
-        }, new c_2<Throwable>(){
+        }, new Consumer<Throwable>(){
             @Override
-            public void a(Throwable throwable){
+            public void accept(Throwable throwable){
                 throwable.printStackTrace();
                 System.out.println(throwable.getMessage());
             }
         });
         // Runs alongside the style chain. Settings and share rows are replaced before the settings
         // are published on the main scheduler.
-        ApiClient.getInstance().getApiService().getSetAndShare().o(new ResponseUnwrapper<>())
-                .o(new d_2<SetAndShareEntity, SetAndShareEntity>(){
+        ApiClient.getInstance().getApiService().getSetAndShare().map(new ResponseUnwrapper<>())
+                .map(new Function<SetAndShareEntity, SetAndShareEntity>(){
             @Override
             public SetAndShareEntity apply(SetAndShareEntity setAndShareEntity){
-                AppComponent.getInstance().getDaoSession().getSettingDao().h();
-                AppComponent.getInstance().getSecondaryDaoSession().getShareDao().h();
-                AppComponent.getInstance().getDaoSession().getSettingDao().B(setAndShareEntity.getSetting());
-                AppComponent.getInstance().getSecondaryDaoSession().getShareDao().B(setAndShareEntity.getShare());
+                AppComponent.getInstance().getDaoSession().getSettingDao().deleteAll();
+                AppComponent.getInstance().getSecondaryDaoSession().getShareDao().deleteAll();
+                AppComponent.getInstance().getDaoSession().getSettingDao().insertOrReplaceInTx(setAndShareEntity.getSetting());
+                AppComponent.getInstance().getSecondaryDaoSession().getShareDao().insertOrReplaceInTx(setAndShareEntity.getShare());
                 return setAndShareEntity;
             }
-        }).y(g.a.t.a.a()).p(g.a.n.b.a.a()).v(new c_2<SetAndShareEntity>(){
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SetAndShareEntity>(){
             @Override
-            public void a(SetAndShareEntity setAndShareEntity){
+            public void accept(SetAndShareEntity setAndShareEntity){
                 LiveDataHolder.getSettings().setValue(setAndShareEntity.getSetting());
             }
-        }, new c_2<Throwable>(){
+        }, new Consumer<Throwable>(){
             @Override
-            public void a(Throwable throwable){
+            public void accept(Throwable throwable){
 
             }
         });
-        ApiClient.getInstance().getApiService().getSplashAds().o(
+        ApiClient.getInstance().getApiService().getSplashAds().map(
                 new ResponseUnwrapper<>())
-                .y(g.a.t.a.a())
-                .p(g.a.t.a.a())
-                .v(new c_2<List<SplashAdEntity>>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<List<SplashAdEntity>>(){
                     @Override
-                    public void a(List<SplashAdEntity> splashAdEntities){
-                        AppComponent.getInstance().getSecondaryDaoSession().getSplashAdDao().h();
+                    public void accept(List<SplashAdEntity> splashAdEntities){
+                        AppComponent.getInstance().getSecondaryDaoSession().getSplashAdDao().deleteAll();
                         for(SplashAdEntity entity : splashAdEntities){
                             // Only type "1" ads are stored and have their image downloaded, named
                             // after the last path segment of the URL.
                             if(entity.getType().equals("1")){
-                                AppComponent.getInstance().getSecondaryDaoSession().getSplashAdDao().v(entity);
-                                String url = UrlUtils.getFullUrl(entity.getAndroidImg());
+                                AppComponent.getInstance().getSecondaryDaoSession().getSplashAdDao().insert(entity);
+                                String url = UrlUtils.toFullUrl(entity.getAndroidImg());
                                 FileDownloader downloader = new FileDownloader();
-                                downloader.download(url, PathConstants.DOWNLOAD_DIR, url.substring(url.lastIndexOf('/') + 1));
+                                downloader.downloadFile(url, CacheConfig.CACHE_PATH_IMG, url.substring(url.lastIndexOf('/') + 1));
                             }
                         }
                     }
-                }, new c_2<Throwable>(){
+                }, new Consumer<Throwable>(){
                     @Override
-                    public void a(Throwable throwable){
+                    public void accept(Throwable throwable){
                         // Any failure clears the stored ads, so no stale splash ad remains.
-                        AppComponent.getInstance().getSecondaryDaoSession().getSplashAdDao().h();
+                        AppComponent.getInstance().getSecondaryDaoSession().getSplashAdDao().deleteAll();
                     }
                 });
-        LiveDataHolder.getFontScale().postValue(SharedPrefsHelper.getInstance().getFloat(
+        LiveDataHolder.getFontScale().postValue(SharedPrefsHelper.getDefault().getFloat(
                 "text_size", 1.0f));
     }
 
@@ -301,7 +303,7 @@ public class ColumnManager {
             col1.setColumnIcon(style.getColumnIcon1());
             col1.setColumnSelectIcon(style.getColumnSelectIcon1());
             col1.setLinkUrl(style.getColumnLinkUrl1());
-            if(!UrlUtils.isEmpty(style.getColumnLinkUrl1())){
+            if(!UrlUtils.isBlank(style.getColumnLinkUrl1())){
                 col1.setAggregationType(1);
             }
             topColumns.add(col1);
@@ -311,7 +313,7 @@ public class ColumnManager {
             col2.setColumnIcon(style.getColumnIcon2());
             col2.setColumnSelectIcon(style.getColumnSelectIcon2());
             col2.setLinkUrl(style.getColumnLinkUrl2());
-            if(!UrlUtils.isEmpty(style.getColumnLinkUrl2())){
+            if(!UrlUtils.isBlank(style.getColumnLinkUrl2())){
                 col2.setAggregationType(1);
             }
             topColumns.add(col2);
@@ -323,7 +325,7 @@ public class ColumnManager {
             col3.setColumnIcon(style.getColumnIcon3());
             col3.setColumnSelectIcon(style.getColumnSelectIcon3());
             col3.setLinkUrl(style.getColumnLinkUrl3());
-            if(!UrlUtils.isEmpty(style.getColumnLinkUrl3())){
+            if(!UrlUtils.isBlank(style.getColumnLinkUrl3())){
                 col3.setAggregationType(1);
             }
             topColumns.add(col3);
@@ -335,7 +337,7 @@ public class ColumnManager {
             col4.setColumnIcon(style.getColumnIcon4());
             col4.setColumnSelectIcon(style.getColumnSelectIcon4());
             col4.setLinkUrl(style.getColumnLinkUrl4());
-            if(!UrlUtils.isEmpty(style.getColumnLinkUrl4())){
+            if(!UrlUtils.isBlank(style.getColumnLinkUrl4())){
                 col4.setAggregationType(1);
             }
             topColumns.add(col4);
@@ -347,7 +349,7 @@ public class ColumnManager {
             col5.setColumnIcon(style.getColumnIcon5());
             col5.setColumnSelectIcon(style.getColumnSelectIcon5());
             col5.setLinkUrl(style.getColumnLinkUrl5());
-            if(!UrlUtils.isEmpty(style.getColumnLinkUrl5())){
+            if(!UrlUtils.isBlank(style.getColumnLinkUrl5())){
                 col5.setAggregationType(1);
             }
             topColumns.add(col5);

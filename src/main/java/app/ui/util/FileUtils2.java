@@ -121,13 +121,30 @@ public final class FileUtils2 {
 
             byte[] buffer = new byte[size];
             is.read(buffer);
-            result = m.a.a.g.b.b(buffer, "UTF-8");
+            result = org.apache.http.util.EncodingUtils.getString(buffer, "UTF-8");
         }
         catch (Exception e){
             // Any exception is printed and the empty string is returned.
             e.printStackTrace();
         }
         return result;
+    }
+
+    /**
+     * Writes data to filePath, creating its parent directories; an existing file is overwritten.
+     */
+    public static void writeFile(String filePath, byte[] data) throws IOException {
+        File file = new File(filePath);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        FileOutputStream fos = new FileOutputStream(file);
+        try {
+            fos.write(data);
+        } finally {
+            fos.close();
+        }
     }
 
     public static boolean fileExists(@Nullable File file) {

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.media.LiveDataHolder;
-import e.c.v;
-import e.c.w;
+import cn.jzvd.JZUtils;
+import cn.jzvd.Jzvd;
 
 /**
  * 视频自动播放的工具类
@@ -34,10 +34,10 @@ public class ListPlayHelper{
     }
 
     public static void autoClickVisibleItem(RecyclerView recyclerView,int VideoPlayerId,int firstCompletelyVisibleItemPosition,int lastCompletelyVisibleItemPosition) {
-        if(!v.h(recyclerView.getContext())){
+        if(!JZUtils.isWifiConnected(recyclerView.getContext())){
             return;
         }
-        if(!LiveDataHolder.initialized) {
+        if(!LiveDataHolder.autoPlayVideo) {
             return;
         }
         // getChildAt counts from the first attached child, which can differ from the first fully
@@ -52,16 +52,17 @@ public class ListPlayHelper{
             if(view==null) {
                 continue;
             }
-            if(view instanceof w) {
-                w player = (w) view;
+            if(view instanceof Jzvd) {
+                Jzvd player = (Jzvd) view;
                 // Only a fully visible player is considered. The first matching player ends the
                 // scan, whether clicked or not.
                 if(ListPlayHelper.getVisibleRatio(player) != 1.0f) {
                     continue;
                 }
 
-                if(ListPlayHelper.currentPosition != i+firstCompletelyVisibleItemPosition && player.a!=5) {
-                    player.l.performClick();
+                if(ListPlayHelper.currentPosition != i+firstCompletelyVisibleItemPosition && player.state!=5) {
+                    player.startButton.performClick();
+                    ListPlayHelper.currentPosition = i+firstCompletelyVisibleItemPosition;
                 }
                 return;
             }
@@ -69,7 +70,7 @@ public class ListPlayHelper{
     }
 
     public static void stopPlayIfOutOfRange(int firstCompletelyVisibleItemPosition,int lastCompletelyVisibleItemPosition,float ratio) {
-        w player = w.S;
+        Jzvd player = Jzvd.CURRENT_JZVD;
         if(player==null)
             return;
         if(ListPlayHelper.currentPosition >= 0){
@@ -77,7 +78,7 @@ public class ListPlayHelper{
             // of the last.
             if((ListPlayHelper.currentPosition <= firstCompletelyVisibleItemPosition) || (ListPlayHelper.currentPosition >= lastCompletelyVisibleItemPosition - 1)){
                 if(ListPlayHelper.getVisibleRatio(player)<ratio){
-                    w.E();
+                    Jzvd.releaseAllVideos();
                 }
             }
         }

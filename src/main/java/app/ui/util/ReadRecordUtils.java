@@ -2,7 +2,7 @@ package app.ui.util;
 
 import android.annotation.SuppressLint;
 
-import app.ui.db.AppComponent;
+import app.database.AppComponent;
 
 import com.dralenix.android.xinmeng.api.entity.ReadHistoryEntity;
 
@@ -25,25 +25,25 @@ public class ReadRecordUtils {
      */
     public static void addReadHistory(ReadHistoryEntity id) {
         historyIds.add(id.getId());
-        AppComponent.getInstance().getSession().e().f(id);
+        AppComponent.getInstance().getDaoSession().startAsyncSession().insertOrReplace(id);
     }
 
     @SuppressLint("CheckResult")
     public static void loadReadHistory() {
-        m.b.a.h.e_2 mStore = AppComponent.getInstance().getSession().e();
+        org.greenrobot.greendao.async.AsyncSession mStore = AppComponent.getInstance().getDaoSession().startAsyncSession();
 
         // The callback appends every stored id; calling loadReadHistory again appends them again.
-        mStore.n(new m.b.a.h.d_2() {
+        mStore.setListener(new org.greenrobot.greendao.async.AsyncOperationListener() {
             @Override
-            public void a(m.b.a.h.b statusResponse) {
-                List users = (List) statusResponse.b();
+            public void onAsyncOperationCompleted(org.greenrobot.greendao.async.AsyncOperation statusResponse) {
+                List users = (List) statusResponse.getResult();
                 for (int i = 0; i < users.size(); i++) {
                     getReadHistoryIds().add(((ReadHistoryEntity) users.get(i)).getId());
                 }
             }
         });
 
-        mStore.h(ReadHistoryEntity.class);
+        mStore.loadAll(ReadHistoryEntity.class);
     }
 
     public static boolean isRead(String id) {

@@ -49,14 +49,14 @@ public class TabFragmentNavigator extends FragmentNavigator {
      */
     @Nullable
     @Override
-    public NavDestination b(@NonNull Destination destination, @Nullable Bundle args, @Nullable NavOptions navOptions, @Nullable Navigator.Extras navigatorExtras) {
+    public NavDestination navigate(@NonNull Destination destination, @Nullable Bundle args, @Nullable NavOptions navOptions, @Nullable Navigator.Extras navigatorExtras) {
         //FragmentManager已保存状态时直接返回
-        if (fragmentManager.L0()) {
+        if (fragmentManager.isStateSaved()) {
             Log.i("FixFragmentNavigator", "Ignoring navigate() call: FragmentManager has already saved its state");
             return null;
         }
 
-        String className = destination.t();
+        String className = destination.getClassName();
         // A class name starting with '.' is relative to the app package, so ".HomeFragment" gets
         // the package name put in front.
         if (className.charAt(0) == '.') {
@@ -65,22 +65,22 @@ public class TabFragmentNavigator extends FragmentNavigator {
 
         // The tag includes the class and the destination id, so navigating to the same destination
         // again finds and reuses the existing fragment.
-        String tag = className + "_" + destination.j() + "_" + destination.i();
+        String tag = className + "_" + destination.getId() + "_" + destination.getId();
         boolean popAction = false;
 
-        Fragment primaryNavigationFragment = fragmentManager.i0(tag);
+        Fragment primaryNavigationFragment = fragmentManager.findFragmentByTag(tag);
         if (primaryNavigationFragment == null) {
-            primaryNavigationFragment = h(context, fragmentManager, className, args);
+            primaryNavigationFragment = instantiateFragment(context, fragmentManager, className, args);
         }
 
         primaryNavigationFragment.setArguments(args);
 
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        int enterAnim = navOptions != null ? navOptions.a() : -1;
-        int exitAnim = navOptions != null ? navOptions.b() : -1;
-        int popEnterAnim = navOptions != null ? navOptions.c() : -1;
-        int popExitAnim = navOptions != null ? navOptions.d() : -1;
+        int enterAnim = navOptions != null ? navOptions.getEnterAnim() : -1;
+        int exitAnim = navOptions != null ? navOptions.getExitAnim() : -1;
+        int popEnterAnim = navOptions != null ? navOptions.getPopEnterAnim() : -1;
+        int popExitAnim = navOptions != null ? navOptions.getPopExitAnim() : -1;
         // Animations are set only if at least one is given; unset ones (-1) become 0, meaning no
         // animation for that slot.
         if (enterAnim != -1 || exitAnim != -1 || popEnterAnim != -1 || popExitAnim != -1) {
@@ -88,30 +88,30 @@ public class TabFragmentNavigator extends FragmentNavigator {
             exitAnim = exitAnim != -1 ? exitAnim : 0;
             popEnterAnim = popEnterAnim != -1 ? popEnterAnim : 0;
             popExitAnim = popExitAnim != -1 ? popExitAnim : 0;
-            transaction.v(enterAnim, exitAnim, popEnterAnim, popExitAnim);
+            transaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
         }
 
         // Every fragment in the manager is hidden, the target included; it is shown again below in
         // the same transaction.
-        for (Fragment fragment : fragmentManager.t0()) {
-            transaction.q(fragment);
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            transaction.hide(fragment);
         }
 
         // Added only once; later navigations just show it.
         if (!primaryNavigationFragment.isAdded()) {
-            transaction.c(containerId, primaryNavigationFragment, tag);
+            transaction.add(containerId, primaryNavigationFragment, tag);
         }
-        transaction.z(primaryNavigationFragment);
-        transaction.x(primaryNavigationFragment);
+        transaction.show(primaryNavigationFragment);
+        transaction.setPrimaryNavigationFragment(primaryNavigationFragment);
 
-        final int destId = destination.i();
+        final int destId = destination.getId();
 
         //通过反射获取父类的回退栈
         final ArrayDeque<Integer> backStack;
         try {
             // The destination-id back stack lives in a private field of FragmentNavigator; if it
             // cannot be read, nothing is committed and null is returned.
-            Field field = FragmentNavigator.class.getDeclaredField("d");
+            Field field = FragmentNavigator.class.getDeclaredField("mBackStack");
             field.setAccessible(true);
             backStack = (ArrayDeque<Integer>) field.get(this);
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class TabFragmentNavigator extends FragmentNavigator {
         // An empty back stack means first navigation, which gets no fragment back stack entry.
         final boolean initialNavigation = backStack.isEmpty();
         //singleTop且目标与栈顶相同时视为回退
-        if (navOptions != null && !initialNavigation && navOptions.g() && backStack.peekLast() == destId) {
+        if (navOptions != null && !initialNavigation && navOptions.shouldLaunchSingleTop() && backStack.peekLast() == destId) {
             popAction = true;
         }
 
@@ -131,23 +131,23 @@ public class TabFragmentNavigator extends FragmentNavigator {
             // Pops the entry keyed by the current top, inclusive, then records a new entry for the
             // same size and destination.
             if (backStack.size() > 1) {
-                fragmentManager.Y0(buildKey(backStack.size(), backStack.peekLast()), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                transaction.h(buildKey(backStack.size(), destId));
+                fragmentManager.popBackStack(buildKey(backStack.size(), backStack.peekLast()), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                transaction.addToBackStack(buildKey(backStack.size(), destId));
             }
         } else if (!initialNavigation) {
             // Forward navigation records an entry numbered one past the current stack size.
-            transaction.h(buildKey(backStack.size() + 1, destId));
+            transaction.addToBackStack(buildKey(backStack.size() + 1, destId));
         }
 
         if (navigatorExtras instanceof Extras) {
             Extras extras = (Extras) navigatorExtras;
-            for (Map.Entry<View, String> sharedElement : extras.a().entrySet()) {
-                transaction.g(sharedElement.getKey(), sharedElement.getValue());
+            for (Map.Entry<View, String> sharedElement : extras.getSharedElements().entrySet()) {
+                transaction.addSharedElement(sharedElement.getKey(), sharedElement.getValue());
             }
         }
 
-        transaction.y(true);
-        transaction.j();
+        transaction.setReorderingAllowed(true);
+        transaction.commit();
 
         // Only pushes grow the back stack; a pop-style navigation leaves it unchanged and returns
         // null.

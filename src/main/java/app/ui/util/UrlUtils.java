@@ -6,6 +6,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.dralenix.android.xinmeng.R;
+import com.dralenix.android.xinmeng.utils.Utils;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,6 +28,22 @@ public class UrlUtils {
 
     static {
         Pattern.compile("\\\\u([0-9a-zA-Z]{4})");
+    }
+
+    /**
+     * A server-relative path becomes an absolute URL on the API server (setting api_base_url,
+     * overridden by the system property xinmeng.api.url); blank and absolute URLs are returned as
+     * they are.
+     */
+    public static String toFullUrl(String url) {
+        if (isBlank(url) || url.startsWith("http")) {
+            return url;
+        }
+        String base = System.getProperty("xinmeng.api.url", Utils.getApp().getString(R.string.api_base_url));
+        if (base.endsWith("/") && url.startsWith("/")) {
+            return base + url.substring(1);
+        }
+        return base.endsWith("/") || url.startsWith("/") ? base + url : base + "/" + url;
     }
 
     public static boolean isBlank(String s) {

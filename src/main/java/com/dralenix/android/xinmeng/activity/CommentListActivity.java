@@ -24,10 +24,13 @@ import app.network.TopicRepository;
 import app.share.web.CommentInputDialog;
 import app.ui.media.LiveDataHolder;
 
-import f.c.a.a.a.g.h_2;
-import f.d.a.e_2;
-import f.l.a.a.a.a.f_2;
-import f.l.a.a.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -42,9 +45,9 @@ public class CommentListActivity extends BaseActivityNew {
   public SmartRefreshLayout refreshLayout;
   public LinearLayoutManager layoutManager;
   public CommentAdapter commentAdapter;
-  public f.c.a.a.a.i.b loadMoreLoader;
+  public BaseLoadMoreModule loadMoreLoader;
 
-  public e_2 skeletonScreen;
+  public SkeletonScreen skeletonScreen;
 
   // 业务
   public TopicRepository repository;
@@ -77,25 +80,25 @@ public class CommentListActivity extends BaseActivityNew {
     repository = new TopicRepository(this);
     repository.loadComments(topicId, 1, new ResultCallback<List<CommentEntity>>() {
       @Override public void onSuccess(List<CommentEntity> commentEntities) {
-        skeletonScreen.a();
+        skeletonScreen.hide();
         if (commentEntities.size() > 0) {
           // The first page replaces the adapter contents, and pull-to-refresh is enabled only once
           // data exists.
-          commentAdapter.Y(commentEntities);
-          refreshLayout.H(true);
+          commentAdapter.setList(commentEntities);
+          refreshLayout.setEnableRefresh(true);
           page++;
         } else {
-          commentAdapter.W(createEmptyView());
+          commentAdapter.setEmptyView(createEmptyView());
           // Null clears the list so the empty view set just above is shown on its own.
-          commentAdapter.Y(null);
+          commentAdapter.setList(null);
         }
       }
 
       @Override public void onError(String error) {
-        skeletonScreen.a();
+        skeletonScreen.hide();
         // The error view also retries on tap by calling initData again.
-        commentAdapter.W(createErrorView());
-        commentAdapter.Y(null);
+        commentAdapter.setEmptyView(createErrorView());
+        commentAdapter.setList(null);
       }
     });
   }
@@ -112,14 +115,14 @@ public class CommentListActivity extends BaseActivityNew {
       }
     });
 
-    refreshLayout.J(new g_2() {
-      @Override public void e(f_2 refreshLayout) {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(RefreshLayout refreshLayout) {
         refreshData(refreshLayout);
       }
     });
 
-    commentAdapter.F().y(new h_2() {
-      @Override public void a() {
+    commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override public void onLoadMore() {
         loadMoreData();
       }
     });
@@ -137,27 +140,27 @@ public class CommentListActivity extends BaseActivityNew {
     recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
     refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
 
-    refreshLayout.F(0.5f);
-    refreshLayout.G(false);
-    refreshLayout.H(false);
+    refreshLayout.setDragRate(0.5f);
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setEnableRefresh(false);
 
     layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
 
     commentAdapter = new CommentAdapter();
 
-    loadMoreLoader = commentAdapter.F();
-    loadMoreLoader.x(false);
+    loadMoreLoader = commentAdapter.getLoadMoreModule();
+    loadMoreLoader.setEnableLoadMoreIfNotFullPage(false);
 
-    f.d.a.a.b builder = f.d.a.c_2.a(recyclerView);
-    builder.j(commentAdapter);
-    builder.p(false);
-    builder.k(20);
-    builder.n(false);
-    builder.m(2000);
-    builder.l(10);
-    builder.o(R.layout.item_skeleton_news);
-    skeletonScreen = builder.q();
+    RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(recyclerView);
+    builder.adapter(commentAdapter);
+    builder.shimmer(false);
+    builder.angle(20);
+    builder.frozen(false);
+    builder.duration(2000);
+    builder.count(10);
+    builder.load(R.layout.item_skeleton_news);
+    skeletonScreen = builder.show();
   }
 
   public View createEmptyView() {
@@ -166,7 +169,7 @@ public class CommentListActivity extends BaseActivityNew {
       @Override public void onClick(View v) {
         // The skeleton is shown again before reloading because onSuccess and onError both hide it
         // first.
-        skeletonScreen.b();
+        skeletonScreen.show();
         initData();
       }
     });
@@ -177,7 +180,7 @@ public class CommentListActivity extends BaseActivityNew {
     View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_error_view, null);
     emptyView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        skeletonScreen.b();
+        skeletonScreen.show();
         initData();
       }
     });
@@ -189,33 +192,33 @@ public class CommentListActivity extends BaseActivityNew {
     repository.loadComments(topicId, page, new ResultCallback<List<CommentEntity>>() {
       @Override public void onSuccess(List<CommentEntity> commentEntities) {
         if (commentEntities.size() > 0) {
-          commentAdapter.f(commentEntities);
+          commentAdapter.addData(commentEntities);
           // page advances only when items arrived, so an empty page or an error leaves it pointing
           // at the same page for the next attempt.
-          commentAdapter.F().p();
+          commentAdapter.getLoadMoreModule().loadMoreComplete();
           page++;
         } else {
-          commentAdapter.F().q();
+          commentAdapter.getLoadMoreModule().loadMoreEnd();
         }
       }
 
       @Override public void onError(String error) {
-        commentAdapter.F().t();
+        commentAdapter.getLoadMoreModule().loadMoreFail();
       }
     });
   }
 
-  public final void refreshData(final f_2 refreshLayout) {
+  public final void refreshData(final RefreshLayout refreshLayout) {
     repository.loadComments(topicId, 1, new ResultCallback<List<CommentEntity>>() {
       @Override public void onSuccess(List<CommentEntity> commentEntities) {
-        commentAdapter.Y(commentEntities);
+        commentAdapter.setList(commentEntities);
         // Refresh reloads page 1, so the next load-more has to ask for page 2.
         page = 2;
-        refreshLayout.a(true);
+        refreshLayout.finishRefresh(true);
       }
 
       @Override public void onError(String error) {
-        refreshLayout.a(false);
+        refreshLayout.finishRefresh(false);
       }
     });
   }
@@ -266,6 +269,8 @@ public class CommentListActivity extends BaseActivityNew {
         }
 
         showToastMessage("评论发布成功");
+        // 重新读取第一页，新发表的评论排在最前
+        refreshData(refreshLayout);
       }
 
       @Override public void onError(String error) {

@@ -78,10 +78,11 @@ public class FeedbackActivity extends BaseActivityNew {
           FeedbackSender sender = new FeedbackSender(Utils.getContext());
           sender.submitFeedback(fed, new ResultCallback<FeedbackEntity>() {
             @Override public void onSuccess(FeedbackEntity feedback) {
+              showToast(R.string.feedback_success);
             }
 
             @Override public void onError(String error) {
-              showToast(R.string.feedback_success);
+              showToastMessage(error);
             }
           });
         } else {

@@ -19,11 +19,11 @@ import com.dralenix.android.xinmeng.app.APPLICATION;
 import com.dralenix.android.xinmeng.base.BaseActivityNew;
 import com.dralenix.android.xinmeng.utils.Utils;
 
-import e.c.w;
+import cn.jzvd.Jzvd;
 
-import f.a.a.h.c0;
+import com.bilibili.magicasakura.widgets.Tintable;
 import app.news.client.common.base.AppActivityManager;
-import app.news.client.common.base.BaseFragment;
+import app.base.BaseFragment;
 import app.network.AppVersionChecker;
 import app.network.ResultCallback;
 import app.style.StyleFactory;
@@ -33,7 +33,7 @@ import app.ui.media.LiveDataHolder;
  * 首页
  */
 
-public class MainActivity extends BaseActivityNew implements c0 {
+public class MainActivity extends BaseActivityNew implements Tintable {
 
     public long lastBackPressTime;
     @Override
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivityNew implements c0 {
      * not to its value.
      */
     @Override
-    public void e() {
+    public void tint() {
         LiveEventBus.get("apply_skin").post("");
     }
 
@@ -90,9 +90,9 @@ public class MainActivity extends BaseActivityNew implements c0 {
                 // fragment in place.
                 if (fragment != null){
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    FragmentTransaction fragmentTransaction = fragmentManager.m();
-                    fragmentTransaction.b(R.id.fragment_container_main,fragment);
-                    fragmentTransaction.j();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.fragment_container_main,fragment);
+                    fragmentTransaction.commit();
                 }
             }
         });
@@ -120,16 +120,16 @@ public class MainActivity extends BaseActivityNew implements c0 {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed in turn by w.b(), then by the current fragment, then by the
+        // Back is consumed in turn by Jzvd.backPress(), then by the current fragment, then by the
         // double-press exit check.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (w.b()){
+            if (Jzvd.backPress()){
                 return true;
             }
 
-            Fragment currentFragment = getSupportFragmentManager().h0(R.id.fragment_container_main);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
             if (currentFragment != null && currentFragment instanceof BaseFragment) {
-                if (((BaseFragment) currentFragment).onBackPressed()){
+                if (((BaseFragment) currentFragment).handleBack()){
                     return true;
                 }
             }

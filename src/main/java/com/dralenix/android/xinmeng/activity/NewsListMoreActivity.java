@@ -43,9 +43,9 @@ public class NewsListMoreActivity extends BaseActivityNew {
         columnEntity.setId(id);
         NewsListFragment newsListFragment = NewsListFragment.newInstance(columnEntity);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.b(R.id.fragment_container_main,newsListFragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fragment_container_main,newsListFragment);
+        transaction.commit();
     }
 
     @Override

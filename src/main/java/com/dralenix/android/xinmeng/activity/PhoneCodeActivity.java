@@ -63,7 +63,7 @@ public class PhoneCodeActivity extends BaseActivityNew {
                 // The same list feeds the section headers, the adapter and the index bar, so
                 // headers and the index stay aligned with the rows.
                 itemDecoration.setData(listData);
-                adapter.g(listData);
+                adapter.setItems(listData);
                 indexBar.setData(listData);
                 // The index bar is redrawn by hand because its letters change with the data.
                 indexBar.invalidate();
@@ -93,12 +93,12 @@ public class PhoneCodeActivity extends BaseActivityNew {
         });
 
         // adapter is created in initView, so initView has to run before initEvent.
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // Reads from the adapter's own data, so position matches the row that was tapped.
-                PhoneCodeEntity.ListData phoneCodeEntity = (PhoneCodeEntity.ListData) PhoneCodeActivity.this.adapter.d().get(position);
+                PhoneCodeEntity.ListData phoneCodeEntity = (PhoneCodeEntity.ListData) PhoneCodeActivity.this.adapter.getItems().get(position);
                     Intent intentNo = new Intent();
                     intentNo.putExtra("name",phoneCodeEntity.getName());
                     intentNo.putExtra("code",phoneCodeEntity.getCode());

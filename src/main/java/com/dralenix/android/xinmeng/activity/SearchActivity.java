@@ -37,7 +37,7 @@ import app.network.ResultCallback;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.SharedPrefsHelper;
 import app.ui.util.UrlUtils;
-import com.theme.res.util.ColorHelper;
+import skin.support.SkinResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivityNew
         historyFlexbox.removeAllViews();
         historyView.setVisibility(View.GONE);
         historyList.clear();
-        SharedPrefsHelper.getInstance().remove("search_history");
+        SharedPrefsHelper.getDefault().remove("search_history");
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SearchActivity extends BaseActivityNew
         // search_src_text is the inner EditText of the AppCompat SearchView; its colours can only
         // be set by reaching it directly.
         TextView textView = (TextView)searchView.findViewById(R.id.search_src_text);
-        textView.setTextColor(ColorHelper.getColor(this,R.color.mycontenttextcolor_skin));
+        textView.setTextColor(SkinResources.getColor2(this,R.color.mycontenttextcolor_skin));
         textView.setHintTextColor(Color.parseColor("#676767"));
 
         cancelView = findViewById(R.id.tv_cancel);
@@ -240,9 +240,9 @@ public class SearchActivity extends BaseActivityNew
      */
     public final void refreshHistory()
     {
-        String history = SharedPrefsHelper.getInstance().getString("search_history");
+        String history = SharedPrefsHelper.getDefault().getString("search_history");
 
-        if(UrlUtils.isEmpty(history))
+        if(UrlUtils.isBlank(history))
         {
             historyFlexbox.removeAllViews();
             historyView.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class SearchActivity extends BaseActivityNew
      */
     public final void searchNews(String keyword)
     {
-        if(UrlUtils.isEmpty(keyword))
+        if(UrlUtils.isBlank(keyword))
         {
             showToastMessage("搜索词不能为空");
             return;
@@ -452,7 +452,7 @@ public class SearchActivity extends BaseActivityNew
             if(historyList.size() >= 8)
                 historyList.remove(7);
 
-            SharedPrefsHelper.getInstance().putString("search_history",new com.google.gson.Gson().toJson(historyList));
+            SharedPrefsHelper.getDefault().putString("search_history",new com.google.gson.Gson().toJson(historyList));
         }
 
         // Redraws the chips from what was just stored.

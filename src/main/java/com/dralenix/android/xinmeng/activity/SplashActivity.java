@@ -32,7 +32,7 @@ import app.ui.util.SharedPrefsHelper;
 import app.ui.util.TimeUtils;
 import app.ui.util.UrlUtils;
 import com.dralenix.android.xinmeng.dao.SplashAdEntityDao;
-import com.dralenix.android.xinmeng.db.AppComponent;
+import app.database.AppComponent;
 import app.ui.media.LiveDataHolder;
 import com.dralenix.android.xinmeng.utils.Utils;
 import com.dralenix.android.xinmeng.view.CircleProgressbar;

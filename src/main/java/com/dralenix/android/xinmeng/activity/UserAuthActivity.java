@@ -230,12 +230,13 @@ public class UserAuthActivity extends BaseActivityNew {
             @Override
             public void onSuccess(VerifyCodeEntivity verifyCodeEntivity) {
                 dismissLoadingDialog();
+                showToastMessage("发送成功");
             }
 
             @Override
             public void onError(String errorMessage) {
                 dismissLoadingDialog();
-                showToastMessage("发送成功");
+                showToastMessage(errorMessage);
 
             }
 

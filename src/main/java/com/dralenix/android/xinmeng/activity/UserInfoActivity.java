@@ -40,9 +40,9 @@ import com.dralenix.android.xinmeng.widget.dialog.DialogFactory;
 import com.dralenix.android.xinmeng.widget.dialog.holder.DialogHolder;
 import com.dralenix.android.xinmeng.widget.dialog.listener.OnDialogClickListener;
 
-import d.i.b.d.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import f.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -87,8 +87,8 @@ public class UserInfoActivity extends BaseActivityNew {
                     token = loginResponse.getToken();
                     nameEdit.setText(loginResponse.getUser().getUsername());
                     // The default icon is the placeholder shown while the picture loads.
-                    b.w(UserInfoActivity.this).t(loginResponse.getUser().getPicture()).n(f_2.a(getResources(), R.mipmap.setting_login_icon, null))
-                            .z0(headIcon);
+                    Glide.with(UserInfoActivity.this).load(loginResponse.getUser().getPicture()).placeholder(ResourcesCompat.getDrawable(getResources(), R.mipmap.setting_login_icon, null))
+                            .into(headIcon);
                 } else {
                     // The flag is set before the signed-out value is posted, so the cancellation
                     // message wins when both apply.
@@ -181,7 +181,7 @@ public class UserInfoActivity extends BaseActivityNew {
                 LoginResponseEntity entity = new LoginResponseEntity();
                 entity.setLogin(false);
                 LiveDataHolder.getLogin().postValue(entity);
-                SharedPrefsHelper.getInstance().remove("user_info");
+                SharedPrefsHelper.getDefault().remove("user_info");
             }
         });
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -223,7 +223,7 @@ public class UserInfoActivity extends BaseActivityNew {
                 LoginResponseEntity entity = new LoginResponseEntity();
                 entity.setLogin(false);
                 LiveDataHolder.getLogin().postValue(entity);
-                SharedPrefsHelper.getInstance().remove("user_info");
+                SharedPrefsHelper.getDefault().remove("user_info");
                 // Removes locally stored news data along with the user record.
                 new NewsStore(UserInfoActivity.this).clearAll();
             }
@@ -307,7 +307,7 @@ public class UserInfoActivity extends BaseActivityNew {
                                     // The shared login value is changed and set again, so every
                                     // observer, including this screen's, reloads the avatar.
                                     LoginResponseEntity entity = LiveDataHolder.getLogin().getValue();
-                                    entity.getUser().setPicture(UrlUtils.toImageUrl(newUrl));
+                                    entity.getUser().setPicture(UrlUtils.toFullUrl(newUrl));
                                     // setValue requires the main thread, which this callback is
                                     // assumed to run on.
                                     LiveDataHolder.getLogin().setValue(entity);
@@ -360,7 +360,7 @@ public class UserInfoActivity extends BaseActivityNew {
                                 public void onSuccess(String newUrl) {
                                     UserInfoActivity.this.dismissLoadingDialog();
                                     LoginResponseEntity entity = LiveDataHolder.getLogin().getValue();
-                                    entity.getUser().setPicture(UrlUtils.toImageUrl(newUrl));
+                                    entity.getUser().setPicture(UrlUtils.toFullUrl(newUrl));
                                     LiveDataHolder.getLogin().setValue(entity);
                                     UserInfoActivity.this.showToastMessage("上传成功");
                                 }

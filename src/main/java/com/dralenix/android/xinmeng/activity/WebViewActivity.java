@@ -12,7 +12,7 @@ import app.ui.media.LiveDataHolder;
 import app.fragment.WebFragment;
 import com.dralenix.android.xinmeng.view.TitleBar;
 
-import d.m.a.w;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows one web page, given in the extras under "args_url", inside a web fragment; the title-bar
@@ -63,9 +63,9 @@ public class WebViewActivity extends BaseActivityNew {
         entity.setLinkUrl(url);
         // The fragment is added on every view setup, including after recreation.
         webFragment = WebFragment.newInstance(entity);
-        w ft = getSupportFragmentManager().m();
-        ft.b(R.id.fragment_container, webFragment);
-        ft.j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fragment_container, webFragment);
+        ft.commit();
     }
 
     @Override

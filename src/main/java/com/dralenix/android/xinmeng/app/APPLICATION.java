@@ -26,9 +26,9 @@ import com.dralenix.android.xinmeng.R;
 import com.dralenix.android.xinmeng.api.entity.AppVersionEntity;
 import com.dralenix.android.xinmeng.utils.Utils;
 
-import com.toolkit.settings.core.AppSettings;
-import com.toolkit.settings.core.PrimaryModule;
-import com.toolkit.settings.core.SecondaryModule;
+import skin.support.AppSettings;
+import skin.support.DefaultSkinProvider;
+import skin.support.NamedSkinProvider;
 
 import com.imageloader.ImageLoaderManager;
 
@@ -38,10 +38,10 @@ import app.ui.util.ColumnManager;
 import com.module.lib.base.util.ProcessUtils;
 import app.ui.util.SharedPrefsHelper;
 import app.share.web.GifRefreshHeader;
-import com.module.lib.base.widget.dialog.DialogFactory;
-import com.module.lib.base.widget.dialog.holder.DialogHolder;
-import com.module.lib.base.widget.dialog.listener.OnDialogBindListener;
-import com.module.lib.base.widget.dialog.listener.OnDialogClickListener;
+import com.dralenix.android.xinmeng.widget.dialog.DialogFactory;
+import com.dralenix.android.xinmeng.widget.dialog.holder.DialogHolder;
+import com.dralenix.android.xinmeng.widget.dialog.listener.OnDialogBindListener;
+import com.dralenix.android.xinmeng.widget.dialog.listener.OnDialogClickListener;
 
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -118,15 +118,15 @@ public class APPLICATION extends Application  {
         if (activity != null && !activity.isDestroyed() && !currentActivity.isFinishing()) {
             // When no update is needed, the method returns without a dialog and does not retry.
             if (version.isNeedUpdate()) {
-                DialogFactory.Builder builder = new DialogFactory.Builder(currentActivity.getSupportFragmentManager());
+                DialogFactory.DialogBuilder builder = new DialogFactory.DialogBuilder(currentActivity.getSupportFragmentManager());
                 builder.setLayoutRes(R.layout.layout_dialog_update);
                 builder.setWidthRatio(currentActivity, 0.7F);
-                builder.setHeightRatio(currentActivity, 0.5F);
+                builder.setScreenHeightAspect(currentActivity, 0.5F);
                 builder.setGravity(17);
                 builder.setTag("DialogTest");
                 builder.setDimAmount(0.3F);
                 builder.setCancelableOutside(false);
-                builder.addOnClickIds(R.id.tv_cancel, R.id.tv_confirm);
+                builder.addOnClickListener(R.id.tv_cancel, R.id.tv_confirm);
                 builder.setOnBindViewListener(new OnDialogBindListener() {
                     @Override
                     public void bindView(DialogHolder holder) {
@@ -259,7 +259,7 @@ public class APPLICATION extends Application  {
 
             ColumnManager.getInstance().loadHomeData();
             // The saved autoplay preference is read once at startup and defaults to off.
-            LiveDataHolder.autoPlayVideo = SharedPrefsHelper.getInstance().getBoolean("auto_play_video", false);
+            LiveDataHolder.autoPlayVideo = SharedPrefsHelper.getDefault().getBoolean("auto_play_video", false);
             ImageLoaderManager.getInstance().setImageLoader(new GlideImageLoader());
             //JPush
             JPushInterface.setDebugMode(true);    // 设置开启日志,发布时请关闭日志
@@ -272,18 +272,18 @@ public class APPLICATION extends Application  {
             // 删除 develop_mode 标签
             JPushInterface.deleteTags(this,101,set);
             // 非首次打开（已同意协议）时才提交隐私授权结果
-            if(SharedPrefsHelper.getInstance().getBoolean("app_first_open",true)){
+            if(SharedPrefsHelper.getDefault().getBoolean("app_first_open",true)){
 
             }else{
                 // The MobSDK privacy grant is submitted on later launches only. On the first
                 // launch, "app_first_open" defaults to true and nothing is submitted.
                 submitPolicyGrant();
             }
-            AppSettings settings1 = AppSettings.getInstance(this);
-            settings1.addModule(new PrimaryModule());
-            settings1.addModule(new SecondaryModule());
-            // Modules are added before setMode is called.
-            settings1.setMode(1);
+            AppSettings settings1 = AppSettings.init(this);
+            settings1.registerProvider(new DefaultSkinProvider());
+            settings1.registerProvider(new NamedSkinProvider());
+            // Providers are registered before switchSkin is called.
+            settings1.switchSkin(1);
         }
 
     }

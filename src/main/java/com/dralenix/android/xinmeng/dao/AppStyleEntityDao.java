@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dralenix.android.xinmeng.api.entity.AppStyleEntity;
 
-import com.dralenix.android.xinmeng.db.DaoSession;
+import app.data.local.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -89,7 +89,7 @@ public class AppStyleEntityDao extends AbstractDao<AppStyleEntity, Void> {
         // There is no PRIMARY KEY clause, so SQLite gives each row only its implicit rowid. The
         // column order here must match the Properties ordinals, because readEntity reads by
         // position from the cursor's offset.
-        db.d("CREATE TABLE " + constraint + "\"style\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"style\" (" + //
                 "\"column1\" TEXT," + // 0: column1
                 "\"column2\" TEXT," + // 1: column2
                 "\"column3\" TEXT," + // 2: column3
@@ -136,7 +136,7 @@ public class AppStyleEntityDao extends AbstractDao<AppStyleEntity, Void> {
         // With ifExists false, dropping a table that is absent raises an SQL error instead of
         // being ignored.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"style\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -149,7 +149,7 @@ public class AppStyleEntityDao extends AbstractDao<AppStyleEntity, Void> {
     public final void bindValues(DatabaseStatement stmt, AppStyleEntity entity) {
         // This must run first, for the same reason as clearBindings in the overload below.
         // Otherwise a null string would leave the previous row's value in its parameter.
-        stmt.e();
+        stmt.clearBindings();
  
         String column1 = entity.getColumn1();
         if (column1 != null) {
@@ -288,7 +288,7 @@ public class AppStyleEntityDao extends AbstractDao<AppStyleEntity, Void> {
         // The index is 28 because carousel sits at ordinal 27. The int fields are interleaved with
         // the string fields, so the index cannot be taken from a running count of the string binds
         // alone.
-        stmt.c(28, entity.getCarousel());
+        stmt.bindLong(28, entity.getCarousel());
  
         String interestingIcon = entity.getInterestingIcon();
         if (interestingIcon != null) {
@@ -299,21 +299,21 @@ public class AppStyleEntityDao extends AbstractDao<AppStyleEntity, Void> {
         if (settingIcon != null) {
             stmt.bindString(30, settingIcon);
         }
-        stmt.c(31, entity.getVideoStyle());
-        stmt.c(32, entity.getThumbnail());
+        stmt.bindLong(31, entity.getVideoStyle());
+        stmt.bindLong(32, entity.getThumbnail());
  
         String searchIcon = entity.getSearchIcon();
         if (searchIcon != null) {
             stmt.bindString(33, searchIcon);
         }
-        stmt.c(34, entity.getBottom());
+        stmt.bindLong(34, entity.getBottom());
  
         String settingSelectIcon = entity.getSettingSelectIcon();
         if (settingSelectIcon != null) {
             stmt.bindString(35, settingSelectIcon);
         }
-        stmt.c(36, entity.getStyle());
-        stmt.c(37, entity.getTextStyle());
+        stmt.bindLong(36, entity.getStyle());
+        stmt.bindLong(37, entity.getTextStyle());
  
         String topBackground = entity.getTopBackground();
         if (topBackground != null) {
@@ -518,6 +518,12 @@ public class AppStyleEntityDao extends AbstractDao<AppStyleEntity, Void> {
     @Override
     public Void getKey(AppStyleEntity entity) {
         return null;
+    }
+
+    @Override
+    public boolean hasKey(AppStyleEntity entity) {
+        // The table has no primary key
+        return false;
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.dralenix.android.xinmeng.api.entity.ShareInfoEntity;
 
 import app.data.local.db.session.DaoSession;
 
-import m.b.a.AbstractDao;
-import m.b.a.Property;
-import m.b.a.i.Database;
-import m.b.a.i.DatabaseStatement;
-import m.b.a.k.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ShareInfoEntity rows to the "shareList" table, keyed by the string id rather than the
@@ -51,7 +51,7 @@ public class ShareInfoEntityDao extends AbstractDao<ShareInfoEntity, String> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Reordering or inserting a column here shifts every bind index and cursor offset below,
         // so all of them must be changed together.
-        db.d("CREATE TABLE " + constraint + "\"shareList\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"shareList\" (" +
                 "\"ident\" TEXT," + // 0: ident
                 "\"displayOrder\" INTEGER NOT NULL ," + // 1: displayOrder
                 "\"name\" TEXT," + // 2: name
@@ -63,12 +63,12 @@ public class ShareInfoEntityDao extends AbstractDao<ShareInfoEntity, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"shareList\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
     public final void bindValues(DatabaseStatement stmt, ShareInfoEntity entity) {
-        stmt.e();
+        stmt.clearBindings();
  
         // A null field is skipped rather than bound, so that parameter is left without a value.
         // With the id column NOT NULL, an entity whose id is null cannot be stored.
@@ -175,6 +175,11 @@ public class ShareInfoEntityDao extends AbstractDao<ShareInfoEntity, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ShareInfoEntity entity) {
+        return entity.getId() != null;
     }
 
     @Override    

@@ -7,11 +7,11 @@ import com.dralenix.android.xinmeng.api.entity.SplashAdEntity;
 
 import app.data.local.db.session.DaoSession;
 
-import m.b.a.AbstractDao;
-import m.b.a.Property;
-import m.b.a.i.Database;
-import m.b.a.i.DatabaseStatement;
-import m.b.a.k.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps SplashAdEntity rows to the "advertisementList" table. The string id comes first here, so
@@ -54,7 +54,7 @@ public class SplashAdEntityDao extends AbstractDao<SplashAdEntity, String> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column except id accepts NULL, which matches the binders skipping null fields.
         // Column order must match the Properties positions.
-        db.d("CREATE TABLE " + constraint + "\"advertisementList\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"advertisementList\" (" +
                 "\"id\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"tenantId\" TEXT," + // 1: tenantId
                 "\"type\" TEXT," + // 2: type
@@ -68,12 +68,12 @@ public class SplashAdEntityDao extends AbstractDao<SplashAdEntity, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"advertisementList\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
     public final void bindValues(DatabaseStatement stmt, SplashAdEntity entity) {
-        stmt.e();
+        stmt.clearBindings();
  
         // The id is bound at index 1, one higher than its Property position 0, because statement
         // parameters are 1-based. A null id reaches the NOT NULL primary key column and the row is
@@ -218,6 +218,11 @@ public class SplashAdEntityDao extends AbstractDao<SplashAdEntity, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(SplashAdEntity entity) {
+        return entity.getId() != null;
     }
 
     @Override    

@@ -7,11 +7,11 @@ import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
 
 import app.data.local.db.session.DaoSession;
 
-import m.b.a.AbstractDao;
-import m.b.a.Property;
-import m.b.a.i.Database;
-import m.b.a.i.DatabaseStatement;
-import m.b.a.k.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps UserColumnEntity rows to "columnEditList", keyed by the string id at position 11. Primitive
@@ -69,7 +69,7 @@ public class UserColumnEntityDao extends AbstractDao<UserColumnEntity, String> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The five leading int and boolean columns are NOT NULL because their fields are
         // primitives that are always bound. Column order must match the Properties positions.
-        db.d("CREATE TABLE " + constraint + "\"columnEditList\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"columnEditList\" (" +
                 "\"aggregationType\" INTEGER NOT NULL ," + // 0: aggregationType
                 "\"isLabel\" INTEGER NOT NULL ," + // 1: isLabel
                 "\"level\" INTEGER NOT NULL ," + // 2: level
@@ -90,12 +90,12 @@ public class UserColumnEntityDao extends AbstractDao<UserColumnEntity, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"columnEditList\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
     public final void bindValues(DatabaseStatement stmt, UserColumnEntity entity) {
-        stmt.e();
+        stmt.clearBindings();
         // Primitive ints and booleans are bound unconditionally, with booleans stored as 1 or 0.
         // For example, isLabel true binds 1 at index 2.
         stmt.bindLong(1, entity.getAggregationType());
@@ -272,6 +272,11 @@ public class UserColumnEntityDao extends AbstractDao<UserColumnEntity, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(UserColumnEntity entity) {
+        return entity.getId() != null;
     }
 
     @Override    

@@ -6,14 +6,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.SearchView;
 
-import f.a.a.h.c0;
+import com.bilibili.magicasakura.widgets.AppCompatBackgroundHelper;
+import com.bilibili.magicasakura.widgets.Tintable;
 
 /**
  * 为搜索框添加换肤支持
  */
-public class TintSearchView extends SearchView implements c0 {
+public class TintSearchView extends SearchView implements Tintable {
 
-    public f.a.a.h.a tintHelper;
+    public AppCompatBackgroundHelper tintHelper;
 
     public TintSearchView(Context context, AttributeSet attrs) {
         super(context,attrs);
@@ -23,9 +24,9 @@ public class TintSearchView extends SearchView implements c0 {
             return;
         }
 
-        tintHelper = new f.a.a.h.a(this);
+        tintHelper = new AppCompatBackgroundHelper(this);
         // Reads the skin attributes from the XML before any background setter can run.
-        tintHelper.f(attrs, 0);
+        tintHelper.loadFromAttribute(attrs, 0);
     }
 
     @Override
@@ -38,9 +39,9 @@ public class TintSearchView extends SearchView implements c0 {
     }
 
     @Override
-    public void e() {
+    public void tint() {
         if (tintHelper != null) {
-            tintHelper.q();
+            tintHelper.tint();
         }
     }
 
@@ -48,7 +49,7 @@ public class TintSearchView extends SearchView implements c0 {
     public void setBackgroundColor(int color) {
         super.setBackgroundColor(color);
         if ( tintHelper != null ){
-            tintHelper.j(color);
+            tintHelper.setBackgroundColor(color);
         }
     }
 
@@ -56,7 +57,7 @@ public class TintSearchView extends SearchView implements c0 {
     public void setBackgroundDrawable(Drawable background) {
         super.setBackgroundDrawable(background);
         if ( tintHelper != null ){
-            tintHelper.l(background);
+            tintHelper.setBackgroundDrawableExternal(background);
         }
     }
 
@@ -65,7 +66,7 @@ public class TintSearchView extends SearchView implements c0 {
         // With a helper, the resource goes through it alone and the platform setter is skipped;
         // without one, the plain platform behaviour is used.
         if ( tintHelper != null ){
-            tintHelper.m(resId);
+            tintHelper.setBackgroundResId(resId);
         } else {
             super.setBackgroundResource(resId);
         }
@@ -76,7 +77,7 @@ public class TintSearchView extends SearchView implements c0 {
      */
     public void setBackgroundTintList( int colorRes ){
         if ( tintHelper != null ){
-            tintHelper.n(colorRes,null);
+            tintHelper.setBackgroundTintList(colorRes,null);
         }
     }
 }

@@ -6,15 +6,15 @@ import android.util.AttributeSet;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.a.a.h.a;
-import f.a.a.h.c0;
+import com.bilibili.magicasakura.widgets.AppCompatBackgroundHelper;
+import com.bilibili.magicasakura.widgets.Tintable;
 
 /**
  * 这里使用 {@link SmartRefreshLayout}
  */
-public class TintSmartRefreshLayout extends SmartRefreshLayout implements c0 {
+public class TintSmartRefreshLayout extends SmartRefreshLayout implements Tintable {
 
-    public a tintHelper;
+    public AppCompatBackgroundHelper tintHelper;
 
     public TintSmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,8 +24,8 @@ public class TintSmartRefreshLayout extends SmartRefreshLayout implements c0 {
             return;
         }
 
-        tintHelper = new a(this);
-        tintHelper.f(attrs, 0);
+        tintHelper = new AppCompatBackgroundHelper(this);
+        tintHelper.loadFromAttribute(attrs, 0);
     }
 
     @Override
@@ -37,11 +37,11 @@ public class TintSmartRefreshLayout extends SmartRefreshLayout implements c0 {
     }
 
     @Override
-    public void e() {
+    public void tint() {
         // Reads the field once into a local so the null check and the call use the same reference.
-        a helper = tintHelper;
+        AppCompatBackgroundHelper helper = tintHelper;
         if (helper != null) {
-            helper.q();
+            helper.tint();
         }
     }
 
@@ -49,28 +49,28 @@ public class TintSmartRefreshLayout extends SmartRefreshLayout implements c0 {
     public void setBackgroundColor(int color) {
         // The platform background is set first so the helper sees the new value.
         super.setBackgroundColor(color);
-        a helper = tintHelper;
+        AppCompatBackgroundHelper helper = tintHelper;
         if (helper != null) {
-            helper.j(color);
+            helper.setBackgroundColor(color);
         }
     }
 
     @Override
     public void setBackgroundDrawable(Drawable background) {
         super.setBackgroundDrawable(background);
-        a helper = tintHelper;
+        AppCompatBackgroundHelper helper = tintHelper;
         if (helper != null) {
-            helper.l(background);
+            helper.setBackgroundDrawableExternal(background);
         }
     }
 
     @Override
     public void setBackgroundResource(int resId) {
-        a helper = tintHelper;
+        AppCompatBackgroundHelper helper = tintHelper;
         if (helper != null) {
             // The helper handles the resource in place of the platform setter, not in addition to
             // it.
-            helper.m(resId);
+            helper.setBackgroundResId(resId);
         } else {
             super.setBackgroundResource(resId);
         }
@@ -80,9 +80,9 @@ public class TintSmartRefreshLayout extends SmartRefreshLayout implements c0 {
      * Takes a color resource id; does nothing when there is no helper.
      */
     public void setBackgroundTintList(int colorRes) {
-        a helper = tintHelper;
+        AppCompatBackgroundHelper helper = tintHelper;
         if (helper != null) {
-            helper.n(colorRes, null);
+            helper.setBackgroundTintList(colorRes, null);
         }
     }
 }

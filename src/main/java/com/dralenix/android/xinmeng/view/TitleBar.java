@@ -17,22 +17,25 @@ import com.bilibili.magicasakura.widgets.TintTextView;
 import com.dralenix.android.xinmeng.R;
 import com.dralenix.android.xinmeng.utils.Utils;
 
-import f.a.a.h.o_2;
-import f.b.a.b;
-import f.b.a.n.o.q;
-import f.b.a.r.g_2;
-import f.b.a.r.l.h_2;
+import com.bilibili.magicasakura.widgets.TintRelativeLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import g.a.f_2;
-import g.a.q.c_2;
-import g.a.q.d_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.ui.util.UrlUtils;
 
 /**
  * 可自定义属性的Title
  */
-public class TitleBar extends o_2 {
+public class TitleBar extends TintRelativeLayout {
     public ImageView leftIcon;
     public ImageView rightIcon;
     public ImageView centerIcon;
@@ -207,37 +210,37 @@ public class TitleBar extends o_2 {
             return;
         }
         // Loads the image off the main thread and sets it on the main thread
-        f_2.n(0).y(g.a.t.a.a()).o(new d_2<Integer, Drawable>() {
+        Observable.just(0).subscribeOn(Schedulers.io()).map(new Function<Integer, Drawable>() {
             @Override
-            public Drawable apply(Integer integer) throws Throwable {
+            public Drawable apply(Integer integer) throws Exception {
                 // Uses the application context so the request does not depend on this view's
                 // lifetime.
-                return b.t(Utils.getAppContext())
-                        .l()
-                        .F0(UrlUtils.resolve(url))
-                        .o0(new g_2<Drawable>() {
+                return Glide.with(Utils.getAppContext())
+                        .asDrawable()
+                        .load(UrlUtils.toFullUrl(url))
+                        .addListener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean l(@Nullable q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Returning false lets the normal failure handling continue; the
                                 // error then reaches the error consumer below.
                                 return false;
                             }
 
                             @Override
-                            public boolean d(Drawable resource, Object model, h_2<Drawable> target, f.b.a.n.a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
-                        }).I0().get();
+                        }).submit().get();
             }
-        }).p(g.a.n.b.a.a())
-                .v(new c_2<Drawable>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Drawable>() {
                     @Override
-                    public void a(Drawable drawable) {
+                    public void accept(Drawable drawable) {
                         imageView.setImageDrawable(drawable);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // load errors are ignored
                     }
                 });

@@ -1,8 +1,8 @@
 package com.dralenix.android.xinmeng.api.entity;
 
-import f.c.a.a.a.f.a;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
-public class ColumnManageEntity extends a {
+public class ColumnManageEntity extends JSectionEntity {
 
     /**
      * Defaults to false, so a new item counts as a regular row until setHeader(true) is called.

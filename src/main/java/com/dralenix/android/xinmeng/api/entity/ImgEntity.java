@@ -4,9 +4,9 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.k.c.a;
+import com.previewlibrary.enitity.IThumbViewInfo;
 
-public class ImgEntity implements a {
+public class ImgEntity implements IThumbViewInfo {
     private String url;
     private Rect mBounds;
 
