@@ -14,6 +14,7 @@ import com.dralenix.android.xinmeng.R;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dralenix.android.xinmeng.activity.ColumnManageActivity;
+import com.dralenix.android.xinmeng.activity.SearchActivity;
 import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
 
 import app.base.BaseFragment;
@@ -22,6 +23,7 @@ import app.news.list.ColumnPagerAdapter;
 import app.share.web.ColorScaleTextView;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.DensityUtils;
+import app.ui.util.UrlUtils;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -97,7 +99,8 @@ public class ColumnPagerFragment extends BaseFragment {
                         for (int i = 0; i < updateList.size(); i++) {
                             updateList.get(i).setUserDisplayOrder(++order);
                         }
-                        AppComponent.getInstance().getDaoSession().getUserColumnDao().updateInTx(updateList);
+                        // 栏目第一次排序时表里还没有这些行，所以是插入或替换，不是只更新
+                        AppComponent.getInstance().getDaoSession().getUserColumnDao().insertOrReplaceInTx(updateList);
                     }
                 });
                 pagerAdapter.updateColumns(myColumns);
@@ -151,6 +154,10 @@ public class ColumnPagerFragment extends BaseFragment {
     @Override
     public void initView(View rootView) {
         moreIcon = rootView.findViewById(R.id.button_more_columns);
+        // 搜索入口：样式给的 searchIcon 放在更多栏目按钮旁，点击打开搜索
+        ImageView searchIcon = rootView.findViewById(R.id.iv_search);
+        com.bumptech.glide.Glide.with(searchIcon).load(UrlUtils.toFullUrl(LiveDataHolder.getAppStyle().getValue().getSearchIcon())).into(searchIcon);
+        searchIcon.setOnClickListener(view -> startActivity(new Intent(context, SearchActivity.class)));
         viewPager = rootView.findViewById(R.id.viewpager);
         pagerAdapter = new ColumnPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);

@@ -74,9 +74,9 @@ public class NewsListFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 停止滑动时自动播放完全可见的视频
+                // 停止滑动时自动播放完全可见的视频；传可见的首尾位置，与 getChildAt 的下标对齐
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ListPlayHelper.autoClickVisibleItem(recyclerView, R.id.videoplayer, layoutManager.findFirstCompletelyVisibleItemPosition(), layoutManager.findLastCompletelyVisibleItemPosition());
+                    ListPlayHelper.autoClickVisibleItem(recyclerView, R.id.videoplayer, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
                 }
             }
 

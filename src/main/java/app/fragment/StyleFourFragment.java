@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dralenix.android.xinmeng.R;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.dralenix.android.xinmeng.activity.SearchActivity;
 import com.dralenix.android.xinmeng.activity.SettingActivity;
 import com.dralenix.android.xinmeng.api.entity.AppStyleEntity;
 import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
@@ -81,6 +82,10 @@ public class StyleFourFragment extends BaseFragment {
         });
         // The icon is loaded from the raw value without toFullUrl, unlike the background images.
         com.bumptech.glide.Glide.with(this).load(LiveDataHolder.getAppStyle().getValue().getInterestingIcon()).into(settingIcon);
+        // 搜索入口：样式给的 searchIcon 放在设置图标旁，点击打开搜索
+        ImageView searchIcon = getView().findViewById(R.id.iv_search);
+        com.bumptech.glide.Glide.with(this).load(UrlUtils.toFullUrl(LiveDataHolder.getAppStyle().getValue().getSearchIcon())).into(searchIcon);
+        searchIcon.setOnClickListener(view -> startActivity(new Intent(context, SearchActivity.class)));
     }
 
     @Override

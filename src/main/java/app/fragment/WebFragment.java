@@ -12,6 +12,7 @@ import com.dralenix.android.xinmeng.R;
 import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
 
 import app.base.BaseFragment;
+import app.ui.util.UrlUtils;
 
 /**
  * 网页栏目：在 WebView 中打开栏目的链接
@@ -55,7 +56,7 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void initData(Context context) {
-        webView.loadUrl(column.getLinkUrl());
+        webView.loadUrl(UrlUtils.toFullUrl(column.getLinkUrl()));
     }
 
     /**

@@ -208,7 +208,6 @@ public class DocPageLoader {
                                             break;
                                         case "m4":
                                             doc.setItemType(7);
-                                            doc.setItemType(0);
                                             break;
                                         default:
                                             doc.setItemType(0);

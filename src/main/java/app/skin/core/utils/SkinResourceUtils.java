@@ -35,7 +35,8 @@ public class SkinResourceUtils {
     }
 
     /**
-     * 夜间颜色：应用里值等于 color 且有 night_ 同名颜色的，换成那个颜色；否则原样返回
+     * 夜间颜色：应用里值等于 color 且有 night_ 同名颜色的，换成那个颜色；否则原样返回。
+     * 已是某个 night_ 颜色的值（皮肤里找到的夜间颜色）不再换，例如 #878787 不会再变成 #555555
      */
     public static synchronized int toNightColor(int color) {
         if (sNightColors == null) {
@@ -49,7 +50,7 @@ public class SkinResourceUtils {
                 }
             }
         }
-        Integer nightColor = sNightColors.get(color);
+        Integer nightColor = sNightColors.containsValue(color) ? null : sNightColors.get(color);
         return nightColor != null ? nightColor : color;
     }
 

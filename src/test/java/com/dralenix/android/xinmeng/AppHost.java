@@ -5,11 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralenix.android.xinmeng.activity.SplashActivity;
+import com.dralenix.android.xinmeng.cache.CacheConfig;
 import com.youth.banner.Banner;
 
 import org.junit.BeforeClass;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubserver.StubServers;
 
@@ -30,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): Robolectric hosts the app. It starts the stand-in servers, launches the launcher
  * activity, agrees to the privacy dialog and leaves the guide as a first-time user does, follows the activities
- * that start, and prints each screen's texts with a screenshot under target/screens.
+ * that start, then launches the app again (splash ad, countdown, home). It prints each screen's texts with a
+ * screenshot under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,10 +56,24 @@ public class AppHost {
             privacy.findViewById(R.id.tv_confirm).performClick();
             show(activity);
             Banner<?, ?> guide = activity.findViewById(R.id.banner);
-            guide.setCurrentItem(guide.getRealCount(), false);
+            guide.setCurrentItem(guide.getRealCount(), true);  // a swipe: the guide shows its skip on the last page
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             show(activity);
             activity.findViewById(R.id.tv_into).performClick();
         }
+        follow(activity);
+        // the next launch: the splash ad that this start's home-data load stored, its 5 s countdown, the home screen
+        Idle.until(() -> {
+            String[] images = new File(CacheConfig.CACHE_PATH_IMG).list();
+            return images != null && images.length > 0;
+        });
+        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        show(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        follow(activity);
+    }
+
+    private void follow(Activity activity) throws Exception {
         for (int i = 0; i < 5; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {

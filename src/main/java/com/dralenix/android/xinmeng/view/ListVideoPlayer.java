@@ -23,6 +23,11 @@ public class ListVideoPlayer extends JzvdStd {
     public TextView tipView;
     public ImageView thumbView;
 
+    // 全屏时 Jzvd 用这个构造方法复制一个占位的播放器留在列表里
+    public ListVideoPlayer(Context context) {
+        super(context);
+    }
+
     public ListVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

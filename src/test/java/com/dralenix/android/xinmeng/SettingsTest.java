@@ -1,0 +1,173 @@
+package com.dralenix.android.xinmeng;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dralenix.android.xinmeng.activity.FeedbackActivity;
+import com.dralenix.android.xinmeng.activity.LocalWebViewActivity;
+import com.dralenix.android.xinmeng.activity.LoginActivity;
+import com.dralenix.android.xinmeng.activity.MainActivity;
+import com.dralenix.android.xinmeng.activity.SettingActivity;
+import com.dralenix.android.xinmeng.activity.UserInfoActivity;
+import com.dralenix.android.xinmeng.api.entity.LoginResponseEntity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.fragment.SettingFragment;
+import app.ui.media.LiveDataHolder;
+import app.ui.util.SharedPrefsHelper;
+import stubserver.StubServers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 12: the settings screen's rows, night skin, text size, autoplay, cache and the user entry. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @BeforeClass
+    public static void servers() {
+        StubServers.start();
+    }
+
+    @Before
+    public void homeData() {
+        // the style and the setting rows come from the server when the Application starts
+        Idle.until(() -> LiveDataHolder.getAppStyle().getValue() != null && LiveDataHolder.getSettings().getValue() != null);
+    }
+
+    private static SettingFragment settings() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Idle.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main) != null);
+        SettingFragment fragment = (SettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
+        Idle.until(() -> fragment.settingLayout.getChildCount() > 0);
+        return fragment;
+    }
+
+    private static View row(SettingFragment fragment, String name) {
+        for (int i = 0; i < fragment.settingLayout.getChildCount(); i++) {
+            View row = fragment.settingLayout.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static Intent started(SettingFragment fragment) {
+        return shadowOf(fragment.requireActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void serverRowsInOrderOpenTheirPages() {
+        SettingFragment fragment = settings();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < fragment.settingLayout.getChildCount(); i++) {
+            names.add(((TextView) fragment.settingLayout.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("字体大小", "WiFi下自动播放视频", "夜间模式", "清除缓存", "意见反馈", "关于我们",
+                "用户协议", "隐私政策"), names);
+
+        row(fragment, "意见反馈").performClick();
+        Intent feedback = started(fragment);
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("意见反馈", feedback.getStringExtra("args_title"));
+        String[] pages = {"关于我们", "用户协议", "隐私政策"};
+        for (int type = 1; type <= 3; type++) {
+            row(fragment, pages[type - 1]).performClick();
+            Intent page = started(fragment);
+            assertEquals(LocalWebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(pages[type - 1], page.getStringExtra("args_title"));
+            assertEquals(type, page.getIntExtra("args_type", 0));
+        }
+    }
+
+    @Test
+    public void nightModeRecoloursHomeAndSwitchingBackRestoresIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Idle.until(() -> main.findViewById(R.id.bottom_navigation_view) != null));
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
+        View night = row(settings(), "夜间模式").findViewById(R.id.sw_setting);
+        int[] unselected = {android.R.attr.state_enabled};
+
+        night.performClick();
+        assertTrue(Idle.until(() -> tabs.getItemTextColor().getColorForState(unselected, 0) == 0xFF878787));
+        night.performClick();
+        assertTrue(Idle.until(() -> tabs.getItemTextColor().getColorForState(unselected, 0) == 0xFF999999));
+    }
+
+    @Test
+    public void textSizeAndAutoplayChoicesAreKept() {
+        SettingFragment fragment = settings();
+        View fontRow = row(fragment, "字体大小");
+        fontRow.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 3, 3);
+        assertEquals(1.3f, LiveDataHolder.getFontScale().getValue(), 0f);
+        assertEquals("大", ((TextView) fontRow.findViewById(R.id.tv_value)).getText().toString());
+
+        row(fragment, "WiFi下自动播放视频").findViewById(R.id.sw_setting).performClick();
+        assertTrue(LiveDataHolder.autoPlayVideo);
+
+        // what the next start reads: ColumnManager the text size, APPLICATION the autoplay flag
+        assertEquals(1.3f, SharedPrefsHelper.getDefault().getFloat("text_size", 1.0f), 0f);
+        assertTrue(SharedPrefsHelper.getDefault().getBoolean("auto_play_video", false));
+        assertEquals("大", ((TextView) row(settings(), "字体大小").findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFolder() throws Exception {
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        File img = new File(cache, "img");
+        img.mkdirs();
+        assertTrue(new File(img, "ad.jpg").createNewFile());
+        assertTrue(new File(cache, "page.json").createNewFile());
+
+        row(settings(), "清除缓存").performClick();
+
+        String[] left = RuntimeEnvironment.getApplication().getCacheDir().list();
+        assertTrue(Arrays.toString(left), left == null || left.length == 0);
+    }
+
+    @Test
+    public void userRowOpensLoginWhenLoggedOutAndUserInfoWhenLoggedIn() {
+        LoginResponseEntity out = new LoginResponseEntity();
+        out.setLogin(false);
+        LiveDataHolder.getLogin().setValue(out);
+        SettingFragment fragment = settings();
+        fragment.userLayout.performClick();
+        Intent login = started(fragment);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        activity.phoneEdit.setText("13800138000");
+        activity.passwordEdit.setText("123456");
+        activity.loginButton.performClick();
+        try {
+            assertTrue(Idle.until(() -> LiveDataHolder.getLogin().getValue().isLogin()));
+            assertFalse(fragment.userName.getText().toString().equals(RuntimeEnvironment.getApplication().getString(R.string.login_register)));
+            fragment.userLayout.performClick();
+            assertEquals(UserInfoActivity.class.getName(), started(fragment).getComponent().getClassName());
+        } finally {
+            LiveDataHolder.getLogin().setValue(out);
+        }
+    }
+}
