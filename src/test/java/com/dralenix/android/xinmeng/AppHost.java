@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private int shot;
+    private Dialog shownDialog;
 
     @BeforeClass
     public static void servers() {
@@ -86,20 +87,22 @@ public class AppHost {
     }
 
     private void show(Activity activity) throws Exception {
-        Idle.settle();
-        Idle.settle();
         View root = activity.getWindow().getDecorView();
+        String texts = null;
+        for (int i = 0; i < 10 && !texts(root).equals(texts); i++) {  // until the screen's data has come
+            texts = texts(root);
+            Idle.settle();
+        }
         save(activity.getClass().getSimpleName(), root);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
+            shownDialog = dialog;
             save(activity.getClass().getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
         }
     }
 
     private void save(String name, View root) throws Exception {
-        StringBuilder texts = new StringBuilder();
-        collect(root, texts);
-        System.out.println("== " + name + ":" + texts);
+        System.out.println("== " + name + ":" + texts(root));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -108,6 +111,12 @@ public class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static String texts(View root) {
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        return texts.toString();
     }
 
     private static void collect(View view, StringBuilder texts) {

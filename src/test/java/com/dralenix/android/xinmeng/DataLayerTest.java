@@ -56,9 +56,9 @@ public class DataLayerTest {
         String host = StubServers.start().api.url;
         assertTrue(Idle.until(() -> LiveDataHolder.getUserColumns().getValue() != null));
         // the first start shows the style and columns the app ships in its database
-        assertEquals(2, LiveDataHolder.getAppStyle().getValue().getStyle());
+        assertEquals(3, LiveDataHolder.getAppStyle().getValue().getStyle());
         List<UserColumnEntity> tabs = LiveDataHolder.getUserColumns().getValue();
-        assertEquals(Arrays.asList("要闻", "本地", "视频", "服务"), names(tabs));
+        assertEquals(Arrays.asList("要闻", "本地", "视频", "服务", "设置"), names(tabs));
         assertEquals(Arrays.asList("头条", "时政", "财经"), names(tabs.get(0).getChildrenColumnList()));
         assertEquals(Arrays.asList("热点"), names(tabs.get(0).getLabelList()));
         assertEquals(1, tabs.get(3).getAggregationType());

@@ -99,7 +99,7 @@ public class HomeScreenTest {
     public void serverStyleBuildsBottomTabsAndTheFirstColumnShowsEveryRowTypeItSends() {
         MainActivity main = home();
         StyleTwoFragment home = (StyleTwoFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
-        assertEquals(Arrays.asList("要闻", "本地", "视频", "服务"), tabs(home.bottomNavigation));
+        assertEquals(Arrays.asList("要闻", "本地", "视频", "服务", "设置"), tabs(home.bottomNavigation));
         // each tab's icon pair from the style, as one drawable for the selected and unselected state
         assertTrue(Idle.until(() -> home.bottomNavigation.getMenu().getItem(3).getIcon() instanceof StateListDrawable));
         ColumnPagerFragment pager = find(main, ColumnPagerFragment.class);
@@ -242,7 +242,7 @@ public class HomeScreenTest {
             Idle.settle();
 
             StyleFourFragment home = (StyleFourFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
-            assertEquals(Arrays.asList("要闻", "本地", "视频", "服务"), texts(home.indicator));
+            assertEquals(Arrays.asList("要闻", "本地", "视频", "服务", "设置"), texts(home.indicator));
             home.getView().findViewById(R.id.iv_search).performClick();
             assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             home.settingIcon.performClick();

@@ -15,6 +15,7 @@ import com.dralenix.android.xinmeng.activity.UserInfoActivity;
 import com.dralenix.android.xinmeng.api.entity.LoginResponseEntity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.fragment.SettingFragment;
+import app.fragment.StyleTwoFragment;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.SharedPrefsHelper;
 import stubserver.StubServers;
@@ -48,10 +51,31 @@ public class SettingsTest {
         StubServers.start();
     }
 
+    /** The home columns an earlier test's app left in the process-wide LiveDataHolder. */
+    private Object staleColumns;
+    /** Home screens a test opened: closed after it, so that their tabs don't take the next app's columns too. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void homeData() {
+        staleColumns = LiveDataHolder.getUserColumns().getValue();
         // the style and the setting rows come from the server when the Application starts
         Idle.until(() -> LiveDataHolder.getAppStyle().getValue() != null && LiveDataHolder.getSettings().getValue() != null);
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The home screen, once this test's app has published its columns. */
+    private MainActivity home() {
+        assertTrue(Idle.until(() -> LiveDataHolder.getUserColumns().getValue() != staleColumns));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static SettingFragment settings() {
@@ -101,8 +125,26 @@ public class SettingsTest {
     }
 
     @Test
+    public void settingsTabOnTheHomeScreenShowsTheSettingRows() {
+        MainActivity main = home();
+        assertTrue(Idle.until(() -> main.findViewById(R.id.bottom_navigation_view) != null
+                && ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).getMenu().size() == 5));
+        StyleTwoFragment home = (StyleTwoFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
+        // style 3: the style's bottom tabs plus the "设置" tab last
+        assertEquals("设置", home.bottomNavigation.getMenu().getItem(4).getTitle().toString());
+        home.bottomNavigation.setSelectedItemId(home.bottomNavigation.getMenu().getItem(4).getItemId());
+        assertTrue(Idle.until(() -> home.navHostFragment.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SettingFragment && f.isVisible() && ((SettingFragment) f).settingLayout.getChildCount() == 8)));
+        SettingFragment tab = (SettingFragment) home.navHostFragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingFragment).findFirst().get();
+        assertTrue(tab.isTab);
+        assertEquals(View.VISIBLE, tab.titleView.getVisibility());
+        assertEquals("字体大小", ((TextView) tab.settingLayout.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void nightModeRecoloursHomeAndSwitchingBackRestoresIt() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         assertTrue(Idle.until(() -> main.findViewById(R.id.bottom_navigation_view) != null));
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
         View night = row(settings(), "夜间模式").findViewById(R.id.sw_setting);
