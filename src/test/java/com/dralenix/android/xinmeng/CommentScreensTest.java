@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.AccessToken;
-import app.model2.TopicLoadResult;
 import app.ui.media.LiveDataHolder;
 import app.ui.review.ReviewListView;
 import app.ui.util.SharedPrefsHelper;
@@ -49,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommentScreensTest {
 
     private static final String RUN = "-" + Long.toString(System.nanoTime(), 36);
-    private static long nextSeedId = 970_000;
 
     @BeforeClass
     public static void servers() {
@@ -70,7 +68,7 @@ public class CommentScreensTest {
     @Test
     public void postScreenSendsTypedTextWithEmojiAfterLogin() {
         NewsApiServer.User user = StubServers.start().api.user("86", "13900139000");
-        long topic = topic("t9b-post" + RUN);
+        long topic = CommentsTest.topic("t9b-post" + RUN);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CyanPostCommentActivity.class)
                 .putExtra("topic_id", topic);
         CyanPostCommentActivity post = Robolectric.buildActivity(CyanPostCommentActivity.class, intent).setup().get();
@@ -96,7 +94,7 @@ public class CommentScreensTest {
                 shadowOf(loginActivity).getResultIntent());
 
         assertTrue(Idle.until(post::isFinishing));
-        CommentServer.Comment posted = stored(topic).get(0);
+        CommentServer.Comment posted = CommentsTest.stored(topic).get(0);
         assertEquals("好文章[/e01]", posted.content);
         assertEquals(user.id, posted.userId);
     }
@@ -105,9 +103,9 @@ public class CommentScreensTest {
     @Test
     public void repliesScreenListsRepliesToTheUsersComments() {
         NewsApiServer.User author = StubServers.start().api.user("86", "13800138000");
-        long topic = topic("t9b-replies" + RUN);
-        long parent = seed(topic, 0, author.id, author.username, "我的评论");
-        seed(topic, parent, 1, "路人", "说得对" + RUN);
+        long topic = CommentsTest.topic("t9b-replies" + RUN);
+        long parent = CommentsTest.seed(topic, 0, author.id, author.username, "我的评论");
+        CommentsTest.seed(topic, parent, 1, "路人", "说得对" + RUN);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.phoneEdit.setText("13800138000");
@@ -124,54 +122,6 @@ public class CommentScreensTest {
         assertEquals("说得对" + RUN, ((TextView) row.findViewById(ReviewListView.bodyId)).getText().toString());
         assertEquals("回复我的评论：我的评论", ((TextView) row.findViewById(ReviewListView.subtitleId)).getText().toString());
         assertEquals("路人", ((TextView) row.findViewById(ReviewListView.nameId)).getText().toString());
-    }
-
-    private static long topic(String newsId) {
-        TopicLoadResult[] result = new TopicLoadResult[1];
-        CyanSdk.getInstance(RuntimeEnvironment.getApplication())
-                .loadTopic(newsId, null, "标题", null, 1, 0, "floor", "time", 1, 0,
-                        new app.network2.Callback<TopicLoadResult>() {
-                            @Override
-                            public void onSuccess(TopicLoadResult r) {
-                                result[0] = r;
-                            }
-
-                            @Override
-                            public void onError(app.exception.CyanException e) {
-                                throw new AssertionError(e.message);
-                            }
-                        });
-        assertTrue(Idle.until(() -> result[0] != null));
-        return result[0].topic_id;
-    }
-
-    private static long seed(long topic, long replyId, long userId, String name, String content) {
-        CommentServer server = StubServers.start().comments;
-        CommentServer.Comment c = new CommentServer.Comment();
-        c.id = nextSeedId++;
-        c.topicId = topic;
-        c.replyId = replyId;
-        c.userId = userId;
-        c.name = name;
-        c.content = content;
-        c.createdAt = 1716170000000L + c.id;
-        synchronized (server) {
-            server.comments.add(c);
-        }
-        return c.id;
-    }
-
-    private static List<CommentServer.Comment> stored(long topic) {
-        CommentServer server = StubServers.start().comments;
-        List<CommentServer.Comment> list = new ArrayList<>();
-        synchronized (server) {
-            for (CommentServer.Comment c : server.comments) {
-                if (c.topicId == topic) {
-                    list.add(c);
-                }
-            }
-        }
-        return list;
     }
 
     private static List<ImageView> images(View view) {

@@ -262,21 +262,26 @@ public class CommentsTest {
     }
 
     /** Loads the article's topic as the detail screen does and returns its id. */
-    private static long topic(String newsId) {
+    static long topic(String newsId) {
         Result<TopicLoadResult> result = new Result<>();
         CyanSdk.getInstance(RuntimeEnvironment.getApplication())
                 .loadTopic(newsId, null, "标题", null, 1, 0, "floor", "time", 1, 0, result);
         return result.await().topic_id;
     }
 
-    /** Puts a comment straight into the comment server, older than any posted one. */
     private static long seed(long topic, long userId, String content) {
+        return seed(topic, 0, userId, "读者", content);
+    }
+
+    /** Puts a comment (a reply when replyId > 0) straight into the comment server, older than any posted one. */
+    static long seed(long topic, long replyId, long userId, String name, String content) {
         CommentServer server = StubServers.start().comments;
         CommentServer.Comment c = new CommentServer.Comment();
         c.id = nextSeedId++;
         c.topicId = topic;
+        c.replyId = replyId;
         c.userId = userId;
-        c.name = "读者";
+        c.name = name;
         c.content = content;
         c.createdAt = 1716170000000L + c.id;
         synchronized (server) {
@@ -285,7 +290,7 @@ public class CommentsTest {
         return c.id;
     }
 
-    private static List<CommentServer.Comment> stored(long topic) {
+    static List<CommentServer.Comment> stored(long topic) {
         CommentServer server = StubServers.start().comments;
         List<CommentServer.Comment> list = new ArrayList<>();
         synchronized (server) {
