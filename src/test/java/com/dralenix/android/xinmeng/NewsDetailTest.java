@@ -39,7 +39,6 @@ import java.util.List;
 import app.data.user.NewsStore;
 import app.share.web.CommentInputDialog;
 import app.share.web.ContentWebView;
-import app.share.web.ShareDialog;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.SharedPrefsHelper;
 import stubserver.CommentServer;
@@ -145,7 +144,7 @@ public class NewsDetailTest {
     }
 
     @Test
-    public void shareListsEnabledPlatformsThenSystemShareReportsToListenerAndCopiesLink() throws Exception {
+    public void shareListsEnabledPlatformsThenEachShareTellsItsOutcomeAndCopiesLink() throws Exception {
         NewsDetailActivity detail = open("n1004");
         // the page hands its share address to the app once loaded (the WebView's script, played here)
         String url = StubServers.start().api.url + "share/n1004";
@@ -163,27 +162,11 @@ public class NewsDetailTest {
         // enabled rows of the server's share list in their order (Twitter and Facebook are off), system share last
         assertEquals(Arrays.asList("微信", "朋友圈", "QQ", "QQ空间", "微博", "系统分享"), names);
 
-        List<String> reports = new ArrayList<>();
-        detail.shareDialog.setShareListener(new ShareDialog.ShareListener() {
-            public void onShareStart(String type) {
-                reports.add("start " + type);
-            }
-
-            public void onShareComplete(String type) {
-                reports.add("complete " + type);
-            }
-
-            public void onShareCancel(String type) {
-                reports.add("cancel " + type);
-            }
-
-            public void onShareError(String type) {
-                reports.add("error " + type);
-            }
-        });
+        // the page's own share listener tells the user the outcome
         item(platforms, 0).performClick();
         Idle.settle();
-        assertTrue(reports.toString(), reports.contains("complete Wechat") && reports.contains("start Wechat"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
 
         platforms.scrollToPosition(names.size() - 1);
         Idle.settle();
@@ -193,7 +176,7 @@ public class NewsDetailTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("航拍：初夏时节的滨江湿地公园\n" + url));
-        assertTrue(reports.contains("complete system"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         dialog.findViewById(R.id.view_copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 新闻详情：正文、阅读数、点赞、相关新闻，底栏的评论、收藏、分享、字体，正文图片的预览
  */
-public class NewsDetailActivity extends BaseActivityNew implements IndexCallback {
+public class NewsDetailActivity extends BaseActivityNew implements IndexCallback, ShareDialog.ShareListener {
 
     // 字体档位与 ContentWebView 的捏合档位一致
     public static final List<Float> FONT_SCALES = Arrays.asList(0.8f, 0.9f, 1.0f, 1.3f, 1.6f);
@@ -245,11 +245,32 @@ public class NewsDetailActivity extends BaseActivityNew implements IndexCallback
             shareDialog = ShareDialog.newInstance(doc.getTitle(), covers != null && covers.size() > 0 ? covers.get(0) : null,
                     doc.getReadContent(), shareUrl);
             shareDialog.setOnClickListener(this);
+            shareDialog.setShareListener(this);
             shareDialog.setCollectStatue(newsStore.hasNews(newsId));
             shareDialog.showDialog(getSupportFragmentManager());
         } else if (index == 6) {
             showFontDialog();
         }
+    }
+
+    // 分享结果：开始不提示，完成、取消、失败各提示一次
+    @Override
+    public void onShareStart(String type) {
+    }
+
+    @Override
+    public void onShareComplete(String type) {
+        showToastMessage("分享成功");
+    }
+
+    @Override
+    public void onShareCancel(String type) {
+        showToastMessage("分享已取消");
+    }
+
+    @Override
+    public void onShareError(String type) {
+        showToastMessage("分享失败");
     }
 
     public final void showCommentDialog() {
