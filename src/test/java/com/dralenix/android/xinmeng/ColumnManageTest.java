@@ -1,5 +1,7 @@
 package com.dralenix.android.xinmeng;
 
+import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,6 +125,15 @@ public class ColumnManageTest {
         Idle.settle();
         assertFalse(manage.isFinishing());
         assertEquals(Arrays.asList("我的栏目", "头条", "财经", "其他栏目", "时政"), HomeScreenTest.texts(manage.recyclerView));
+        // every cell shows its whole name, 财经 beside its ✕ and 时政 beside its ＋
+        for (int position : new int[]{1, 2, 4}) {
+            View cell = holder(manage.recyclerView, position).itemView;
+            TextView name = cell.findViewById(R.id.tv_name);
+            // a Chinese character is one em wide (the test font has no such glyphs to measure)
+            int room = name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight();
+            assertTrue(name.getText() + " cut", room >= name.getTextSize() * name.length());
+            assertEquals(position != 1, cell.findViewById(R.id.iv_edit).isShown());
+        }
         HomeScreenTest.view(manage.titleBar, "完成").performClick();
         back(home.get(), manage);
 

@@ -57,7 +57,7 @@ public class SearchFeedbackPagesTest {
     }
 
     @Test
-    public void hotWordSearchListsMatchingNewsAndOpensOne() {
+    public void hotWordSearchListsMatchingNewsOpensOneAndCloseBringsBackTheWords() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertTrue(Idle.until(() -> activity.hotSearchRecycler.getChildCount() > 0));
         TextView hotWord = activity.hotSearchRecycler.getChildAt(0).findViewById(R.id.tv_hot_word);
@@ -75,6 +75,12 @@ public class SearchFeedbackPagesTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(activity.newsAdapter.getData().get(0).getId(), opened.getStringExtra("newsId"));
+
+        // closing the emptied box brings history and hot words back
+        activity.searchView.setQuery("", false);
+        activity.searchView.findViewById(R.id.search_close_btn).performClick();
+        assertEquals(View.GONE, activity.refreshLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.hotSearchView.getVisibility());
     }
 
     @Test
