@@ -14,6 +14,7 @@ import com.dralenix.android.xinmeng.R;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dralenix.android.xinmeng.activity.ColumnManageActivity;
+import com.dralenix.android.xinmeng.activity.NewsListMoreActivity;
 import com.dralenix.android.xinmeng.activity.SearchActivity;
 import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
 
@@ -158,6 +159,8 @@ public class ColumnPagerFragment extends BaseFragment {
         ImageView searchIcon = rootView.findViewById(R.id.iv_search);
         com.bumptech.glide.Glide.with(searchIcon).load(UrlUtils.toFullUrl(LiveDataHolder.getAppStyle().getValue().getSearchIcon())).into(searchIcon);
         searchIcon.setOnClickListener(view -> startActivity(new Intent(context, SearchActivity.class)));
+        // 父栏目的标签（底栏给出），点击打开该标签的更多新闻
+        NewsListMoreActivity.showLabels(rootView.findViewById(R.id.label_strip), (List<UserColumnEntity>) getArguments().getSerializable("args_label_list"));
         viewPager = rootView.findViewById(R.id.viewpager);
         pagerAdapter = new ColumnPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralenix.android.xinmeng.R;
+import com.dralenix.android.xinmeng.activity.NewsListMoreActivity;
 import com.dralenix.android.xinmeng.api.entity.NewsListEntity;
 import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -64,6 +65,7 @@ public class NewsListFragment extends BaseFragment {
         refreshLayout.setRefreshHeader(new GifRefreshHeader(context));
         // 加载更多由列表适配器完成
         refreshLayout.setEnableLoadMore(false);
+        NewsListMoreActivity.showLabels(rootView.findViewById(R.id.label_strip), column.getLabelList());
     }
 
     @Override

@@ -223,6 +223,10 @@ public class StyleTwoFragment extends BaseFragment {
                     argBuilder.setDefaultValue(column.getChildrenColumnList());
                     argBuilder.setIsNullable(false);
                     tabDestination.addArgument("args_column_list", argBuilder.build());
+                    // The column's labels go with its children, for the pager's label strip.
+                    argBuilder = new androidx.navigation.NavArgument.Builder();
+                    argBuilder.setDefaultValue(column.getLabelList());
+                    tabDestination.addArgument("args_label_list", argBuilder.build());
                 } else {
                     // The column named "设置" is matched by exact name and opens settings in tab
                     // mode instead of a list.

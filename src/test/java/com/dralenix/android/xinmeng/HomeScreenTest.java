@@ -253,6 +253,24 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aColumnsLabelOpensMoreNewsWithTheLabelsOwnFeed() {
+        MainActivity main = home();
+        View labels = find(main, ColumnPagerFragment.class).getView().findViewById(R.id.label_strip);
+        assertEquals(Collections.singletonList("热点"), texts(labels));
+        ((View) view(labels, "热点").getParent()).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsListMoreActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("c109", intent.getStringExtra("id"));
+
+        ActivityController<NewsListMoreActivity> controller = Robolectric.buildActivity(NewsListMoreActivity.class, intent).setup();
+        opened.add(controller);
+        assertTrue(texts(controller.get().titleBar).contains("热点"));
+        NewsListFragment feed = find(controller.get(), NewsListFragment.class);
+        // the first refresh starts once the list is on screen
+        assertTrue(later(() -> titles(feed.adapter.getData()).equals(Arrays.asList("夜经济点亮城市烟火气", "暴雨过后 志愿者连夜清理街道"))));
+    }
+
+    @Test
     public void moreNewsListShowsTheColumnsCachedPageWhenTheServerFails() {
         assertTrue(Idle.until(() -> LiveDataHolder.getAppStyle().getValue() != null));
         NewsListEntity cachedRow = new NewsListEntity();

@@ -1,8 +1,12 @@
 package com.dralenix.android.xinmeng.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
@@ -15,6 +19,8 @@ import com.dralenix.android.xinmeng.view.TitleBar;
 
 import app.fragment.NewsListFragment;
 import app.ui.media.LiveDataHolder;
+
+import java.util.List;
 
 /**
  * 更多新闻
@@ -46,6 +52,27 @@ public class NewsListMoreActivity extends BaseActivityNew {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragment_container_main,newsListFragment);
         transaction.commit();
+    }
+
+    /**
+     * 栏目的标签条：每个标签一个名字，点击打开该标签的更多新闻；没有标签时标签条不显示
+     */
+    public static void showLabels(ViewGroup strip, List<UserColumnEntity> labels) {
+        if (labels == null || labels.isEmpty()) {
+            return;
+        }
+        strip.setVisibility(View.VISIBLE);
+        for (UserColumnEntity label : labels) {
+            View labelView = LayoutInflater.from(strip.getContext()).inflate(R.layout.item_hot_search, strip, false);
+            ((TextView) labelView.findViewById(R.id.tv_hot_word)).setText(label.getName());
+            labelView.setOnClickListener(view -> {
+                Intent intent = new Intent(view.getContext(), NewsListMoreActivity.class);
+                intent.putExtra("id", label.getId());
+                intent.putExtra("title", label.getName());
+                view.getContext().startActivity(intent);
+            });
+            strip.addView(labelView);
+        }
     }
 
     @Override
