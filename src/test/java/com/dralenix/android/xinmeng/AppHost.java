@@ -70,7 +70,7 @@ public class AppHost {
         });
         activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));  // the 5 s countdown, and a moment past its end
         follow(activity);
     }
 
