@@ -54,6 +54,7 @@ public class CyanException extends Exception implements Parcelable {
     }
 
     public CyanException(String message, int code) {
+        super(message);
         this.errorCode = code;
         this.message = message;
     }

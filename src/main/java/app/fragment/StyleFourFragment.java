@@ -72,9 +72,9 @@ public class StyleFourFragment extends BaseFragment {
     @Override
     public void initData(Context context) {
         LiveDataHolder.getUserColumns().observe(this, columns -> {
-            // Columns are appended, so each new emission adds to what is already listed instead of
-            // replacing it.
-            this.columns.addAll(columns);
+            // Each emission replaces what is already listed; the pager adapter keeps the previous
+            // list to match the new one against.
+            this.columns = columns;
             pagerAdapter.updateColumns(this.columns);
             ((RecyclerView) this.viewPager.getChildAt(0)).setItemViewCacheSize(this.columns.size() - 1);
             // Tells the indicator the count changed so its titles are rebuilt.

@@ -188,6 +188,8 @@ public class StyleTwoFragment extends BaseFragment {
     @SuppressLint("ResourceType")
     public final void buildTabs(List<UserColumnEntity> columnList) {
         final Menu menu = bottomNavigation.getMenu();
+        // A new column list replaces the tabs of the previous one.
+        menu.clear();
         for (int i = 0; i < columnList.size(); i++) {
             final UserColumnEntity column = columnList.get(i);
             final int columnIndex = i + 1;

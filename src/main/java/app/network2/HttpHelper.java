@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -31,8 +32,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * All three methods create a fresh client per call and treat only status 200 as success. They read
- * the whole body into memory as UTF-8 and report every failure as a CyanException.
+ * All three methods create a fresh client per call, shut it down when the call ends, and treat only
+ * status 200 as success. They read the whole body into memory as UTF-8 and report every failure as
+ * a CyanException.
  */
 public class HttpHelper {
 
@@ -44,14 +46,15 @@ public class HttpHelper {
 
     /**
      * 评论服务地址取系统属性 xinmeng.comment.url，没有则取字符串资源 comment_base_url；
-     * 代码里写的 http://changyan.sohu.com 换成该地址。
+     * 代码里写的 http(s)://changyan.sohu.com 换成该地址。
      */
     public static String commentUrl(String url) {
         String base = System.getProperty("xinmeng.comment.url");
         if (base == null) {
             base = Utils.getApp().getString(R.string.comment_base_url);
         }
-        return url.replace("http://changyan.sohu.com/", base.endsWith("/") ? base : base + "/");
+        base = base.endsWith("/") ? base : base + "/";
+        return url.replace("http://changyan.sohu.com/", base).replace("https://changyan.sohu.com/", base);
     }
 
     public static String get(String url, Map<String, String> params) throws CyanException {
@@ -106,6 +109,8 @@ public class HttpHelper {
         } catch (IOException e) {
             Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, para), e);
             throw new CyanException("网络无法连接，请检查网络设置", CyanException.CODE_REQUEST_FAILED);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -160,6 +165,8 @@ public class HttpHelper {
         } catch (IOException e) {
             Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, params), e);
             throw new CyanException("网络无法连接，请检查网络设置", CyanException.CODE_REQUEST_FAILED);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return result;
@@ -175,7 +182,7 @@ public class HttpHelper {
         try {
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    StringBody para = new StringBody(entry.getValue());
+                    StringBody para = new StringBody(entry.getValue(), Charset.forName("UTF-8"));
                     entity.addPart(entry.getKey(), para);
                 }
             }
@@ -219,6 +226,8 @@ public class HttpHelper {
         } catch (IOException e) {
             Log.e("cyan", String.format(Locale.CHINA, "url:%s,params:%s", url, params), e);
             throw new CyanException("网络无法连接，请检查网络设置", CyanException.CODE_REQUEST_FAILED);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return result;

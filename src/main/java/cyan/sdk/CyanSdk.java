@@ -135,7 +135,7 @@ public class CyanSdk {
             instance.accessToken.label = accessTokenSp.getString("access_token", "");
             instance.accessToken.duration = accessTokenSp.getLong("expired_in", 0);
         }
-        instance.context = context;
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -260,7 +260,7 @@ public class CyanSdk {
         Map<String, String> params = new HashMap<String, String>();
         params.put("client_id", getAppId(context));
         params.put("access_token", config.accountConfig.accessToken);
-        Request<UserInfo> request = new Request<UserInfo>("http://changyan.sohu.com/api/2/user/info", params, Request.HttpMethod.GET) {
+        Request<UserInfo> request = new Request<UserInfo>("https://changyan.sohu.com/api/2/user/info", params, Request.HttpMethod.GET) {
         };
         new RequestTask<UserInfo>(request, callback).execute();
     }
@@ -301,7 +301,7 @@ public class CyanSdk {
 
             @Override
             public void onError(CyanException e) {
-
+                callback.onError(e);
             }
         });
     }
@@ -319,7 +319,7 @@ public class CyanSdk {
         Map<String, String> params = new HashMap<String, String>();
         params.put("client_id", getAppId(context));
         params.put("access_token", accessToken.label);
-        Request<UserInfo> request = new Request<UserInfo>("http://changyan.sohu.com/api/2/user/info", params, Request.HttpMethod.GET) {
+        Request<UserInfo> request = new Request<UserInfo>("https://changyan.sohu.com/api/2/user/info", params, Request.HttpMethod.GET) {
         };
         new RequestTask<UserInfo>(request, new Callback<UserInfo>() {
             @Override
@@ -345,7 +345,7 @@ public class CyanSdk {
         params.put("access_token", accessToken.label);
         params.put("page_no", String.valueOf(pageNo));
         params.put("page_size", String.valueOf(pageSize));
-        Request<UserReplies> request = new Request<UserReplies>("http://changyan.sohu.com/api/2/user/replies", params, Request.HttpMethod.GET) {
+        Request<UserReplies> request = new Request<UserReplies>("https://changyan.sohu.com/api/2/user/replies", params, Request.HttpMethod.GET) {
         };
         new RequestTask<UserReplies>(request, callback).execute();
     }
@@ -426,7 +426,9 @@ public class CyanSdk {
 
                     @Override
                     public void onError(CyanException e) {
-
+                        // the previous user is unknown: sign in the new one all the same
+                        setAccessToken(CyanSdk.this, null);
+                        login(accessToken);
                     }
                 });
             } catch (CyanException e) {
@@ -464,7 +466,7 @@ public class CyanSdk {
             params.put("cmt_metadata", metadata);
         params.put("app_type", String.valueOf(appType == 0 ? 42 : appType));
         params.put("access_token", accessToken.label);
-        Request<SubmitResult> request = new Request<SubmitResult>("http://changyan.sohu.com/api/2/comment/submit", params, Request.HttpMethod.POST) {
+        Request<SubmitResult> request = new Request<SubmitResult>("https://changyan.sohu.com/api/2/comment/submit", params, Request.HttpMethod.POST) {
         };
         new RequestTask<SubmitResult>(request, callback).execute();
     }

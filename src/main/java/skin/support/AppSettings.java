@@ -239,6 +239,10 @@ public class AppSettings extends SkinObservable {
 
         private final SkinProvider mProvider;
         private final SkinListener mListener;
+        /**
+         * Set once this task has taken the loading flag, so a cancel clears only its own.
+         */
+        private boolean mHoldsLoading;
 
         public SkinLoadTask(SkinListener listener, SkinProvider provider) {
             mListener = listener;
@@ -249,8 +253,8 @@ public class AppSettings extends SkinObservable {
         protected SkinInfo doInBackground(SkinInfo... params) {
             // 同一时间只允许一个皮肤加载任务执行
             synchronized (mLock) {
-                // Loads run one at a time. A second task blocks here until onPostExecute of the
-                // previous task clears mLoading and calls notifyAll.
+                // Loads run one at a time. A second task blocks here until onPostExecute (or
+                // onCancelled) of the previous task clears mLoading and calls notifyAll.
                 while (mLoading) {
                     try {
                         mLock.wait();
@@ -259,6 +263,7 @@ public class AppSettings extends SkinObservable {
                     }
                 }
                 mLoading = true;
+                mHoldsLoading = true;
             }
             try {
                 // Exactly one SkinInfo is expected. Any other count yields null, which is reported
@@ -319,6 +324,17 @@ public class AppSettings extends SkinObservable {
                 }
                 mLoading = false;
                 mLock.notifyAll();
+            }
+        }
+
+        @Override
+        protected void onCancelled(SkinInfo result) {
+            // A cancelled task skips onPostExecute, so it lets the waiting tasks go here.
+            synchronized (mLock) {
+                if (mHoldsLoading) {
+                    mLoading = false;
+                    mLock.notifyAll();
+                }
             }
         }
 

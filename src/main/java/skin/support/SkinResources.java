@@ -61,7 +61,7 @@ public class SkinResources {
 
     /**
      * Reverts to the app's own resources with no skin package. AppSettings must already be
-     * initialized. The color cache is not cleared here.
+     * initialized. The color cache is cleared, as in init.
      */
     public void reset(AppSettings.SkinProvider provider) {
         mResources = AppSettings.getInstance().getApplicationContext().getResources();
@@ -69,6 +69,7 @@ public class SkinResources {
         mSkinName = "";
         mProvider = provider;
         mDefaultSkin = true;
+        clearCache();
     }
 
     public Resources getSkinResources() {
@@ -91,6 +92,7 @@ public class SkinResources {
             if (mProvider != null) {
                 skinDrawable = mProvider.getDrawable(context, mSkinName, resId);
                 if (skinDrawable != null) {
+                    ta.recycle();
                     return skinDrawable;
                 }
             }

@@ -16,8 +16,8 @@ import okhttp3.ResponseBody;
 public class FileDownloader {
 
     /**
-     * The whole body is read into memory before it is written to dir/fileName. An IOException is
-     * only printed, so the caller never learns whether the file was saved.
+     * The whole body is read into memory before it is written to dir/fileName. An IOException or a
+     * failed request is only printed, so the caller never learns whether the file was saved.
      */
     public void downloadFile(String url, final String dir, final String fileName){
         ApiClient.getInstance().getApiService()
@@ -33,6 +33,11 @@ public class FileDownloader {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }

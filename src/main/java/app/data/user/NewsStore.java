@@ -139,7 +139,6 @@ public class NewsStore {
                                     break;
                                 case "m4":
                                     doc.setItemType(7);
-                                    doc.setItemType(0);
                                     break;
                                 default:
                                     doc.setItemType(0);

@@ -133,7 +133,11 @@ public class UserRepository {
                         // This assumes a login value is already present. If nobody is logged in,
                         // getValue() returns null and setUser throws inside the success handler.
                         LoginResponseEntity loginResponseEntity = LiveDataHolder.getLogin().getValue();
+                        // The picture comes back as a path, made absolute as at login.
+                        user.setPicture(UrlUtils.toFullUrl(user.getPicture()));
                         loginResponseEntity.setUser(user);
+                        // The stored user gets the new name too, for the next start.
+                        SharedPrefsHelper.getDefault().putString("user_info", new Gson().toJson(loginResponseEntity));
                         // postValue is used because observers may be on any thread. The value is
                         // delivered later, not immediately.
                         LiveDataHolder.getLogin().postValue(loginResponseEntity);
@@ -263,16 +267,15 @@ public class UserRepository {
                 .subscribe(new Consumer<LoginResponseEntity>() {
                     @Override
                     public void accept(LoginResponseEntity response) {
-                        // The callback runs before the flag, picture URL and persistence are
-                        // applied. A caller reading the response synchronously sees the raw
-                        // picture path and an unset login flag.
-                        resultCallback.onSuccess(response);
+                        // The callback runs after the flag, picture URL and persistence are
+                        // applied, so a caller reads the finished login.
                         response.setLogin(true);
                         response.getUser().setPicture(UrlUtils.toFullUrl(response.getUser().getPicture()));
                         // The cached "user_info" JSON holds the absolute picture URL because it is
                         // rewritten just above.
                         SharedPrefsHelper.getDefault().putString("user_info", new Gson().toJson(response));
                         LiveDataHolder.getLogin().postValue(response);
+                        resultCallback.onSuccess(response);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

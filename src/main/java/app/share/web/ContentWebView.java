@@ -323,11 +323,12 @@ public class ContentWebView extends WebView implements View.OnTouchListener {
                 /*事件分发序列开始前，将requestDisallowInterceptTouchEvent(true); 表示不允许父级拦截当前事件序列。*/
                 getParent().requestDisallowInterceptTouchEvent(true);
                 pinchStartDistance = calculateDistance(event);
+                pinchCurrentDistance = pinchStartDistance;
                 /*返回true表示由自己消耗事件，不再给其他view抢夺*/
                 return true;
             case MotionEvent.ACTION_POINTER_UP:
-                // If no two-finger move happened, the current distance still holds an old value,
-                // so the font may step from a stale comparison.
+                // With no two-finger move since the pointer went down, both distances are equal
+                // and the font stays.
                 if (pinchStartDistance != pinchCurrentDistance) {
                     // Fingers closer than at the start mean a pinch, which steps the font one
                     // level smaller; spreading them steps it one level larger.

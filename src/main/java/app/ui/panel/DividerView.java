@@ -20,6 +20,8 @@ public class DividerView extends RelativeLayout {
         super(context);
         paint = new Paint();
         this.lineType = lineType;
+        // A layout draws nothing of its own unless told to, and onDraw draws the line.
+        setWillNotDraw(false);
     }
 
     @Override

@@ -103,9 +103,7 @@ public class EmojiPanel extends RelativeLayout {
             AssetManager mgr = context.getResources().getAssets();
             LinearLayout layout = new LinearLayout(context);
             ImageView v = new ImageView(this.context);
-            InputStream in;
-            try {
-                in = mgr.open(items.get(arg0).getDescription());
+            try (InputStream in = mgr.open(items.get(arg0).getDescription())) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 Bitmap b = Bitmap.createScaledBitmap(bitmap,
                         DensityUtils.dpToPx(40f), DensityUtils.dpToPx(40f), true);

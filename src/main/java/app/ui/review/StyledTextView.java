@@ -27,8 +27,9 @@ public class StyledTextView extends TextView {
   public StyledTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-    // The trim length is read from attribute index 0 and defaults to 100 characters.
-    this.trimLength = typedArray.getInt(0, 100);
+    // The trim length is read from attribute index 0 and defaults to 100 characters. The text that
+    // the parent constructor set is trimmed again with it.
+    setTrimLength(typedArray.getInt(0, 100));
     typedArray.recycle();
     setOnClickListener(new View.OnClickListener() {
       @Override

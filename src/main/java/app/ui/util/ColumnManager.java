@@ -144,8 +144,7 @@ public class ColumnManager {
                         columns.add(userColumnEntity);
                         break;
                     case 4:
-                        // pickTopColumns returns null when fewer than two top-level columns exist,
-                        // and that null is passed on as the list.
+                        // pickTopColumns gives at most two top-level columns.
                         columns = pickTopColumns(columns);
                         break;
                 }
@@ -418,7 +417,7 @@ public class ColumnManager {
                 return topColumns;
             }
         }
-        return null;
+        return topColumns;
     }
 
     /**

@@ -115,8 +115,7 @@ public final class FileUtils2 {
 
     public static String readAssetText(String path) {
         String result = "";
-        try{
-            InputStream is = Utils.getApp().getResources().getAssets().open(path);
+        try (InputStream is = Utils.getApp().getResources().getAssets().open(path)) {
             int size = is.available();
 
             byte[] buffer = new byte[size];

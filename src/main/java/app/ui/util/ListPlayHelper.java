@@ -40,10 +40,9 @@ public class ListPlayHelper{
         if(!LiveDataHolder.autoPlayVideo) {
             return;
         }
-        // getChildAt counts from the first attached child, which can differ from the first fully
-        // visible position.
+        // Each item is looked up by its adapter position, so i and the position always agree.
         for(int i = 0;i<=lastCompletelyVisibleItemPosition-firstCompletelyVisibleItemPosition;i++) {
-            View item = recyclerView.getChildAt(i);
+            View item = recyclerView.getLayoutManager().findViewByPosition(i+firstCompletelyVisibleItemPosition);
             if(item==null) {
                 continue;
             }

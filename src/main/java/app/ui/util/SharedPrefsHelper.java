@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.dralenix.android.xinmeng.utils.Utils;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 @SuppressLint("ApplySharedPref")
@@ -15,7 +15,7 @@ public final class SharedPrefsHelper {
     /**
      * Caches one helper per preferences file name; entries are only added inside the class lock.
      */
-    public static final Map<String, SharedPrefsHelper> instances = new HashMap<>();
+    public static final Map<String, SharedPrefsHelper> instances = new ConcurrentHashMap<>();
     public final SharedPreferences prefs;
 
     /**

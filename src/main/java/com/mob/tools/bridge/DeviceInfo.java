@@ -186,7 +186,7 @@ public class DeviceInfo {
                 if (tm == null) {
                     return null;
                 }
-                imei = getCachedSubscriberId(tm);
+                imei = getCachedImei(tm);
             }
         } catch (Throwable t) {
             MobLog.getInstance().w(t.getMessage());
@@ -1410,7 +1410,7 @@ public class DeviceInfo {
         try {
             IntentFilter ifilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
             Intent batteryStatus = Build.VERSION.SDK_INT < 33 ? (Intent) ReflectHelper.invokeInstanceMethod(this.context, StringDecoder.decode("016Kfj1k,hhfghi]fkZfjifNk?fi8k5fg*lkZfj"), new Object[]{null, ifilter}, new Class[]{BroadcastReceiver.class, IntentFilter.class}) : (Intent) ReflectHelper.invokeInstanceMethod(this.context, StringDecoder.decode("016Efj<k^hhfghi3fk)fjifPkBfiUkZfg;lkBfj"), new Object[]{null, ifilter, 4}, new Class[]{BroadcastReceiver.class, IntentFilter.class, Integer.TYPE});
-            if (batteryStatus.getIntExtra("plugged", -1) == 2) {
+            if (batteryStatus.getIntExtra("plugged", -1) == 1) {
                 return true;
             }
             return false;
@@ -2252,7 +2252,8 @@ public class DeviceInfo {
         if (map == null) {
             return null;
         }
-        HashMap<String, String> idMap = (HashMap) map.get(StringDecoder.decode("010jklBfgfiXk-gifmhjge"));
+        // readDeviceCacheMap already gives the inner identifier map
+        HashMap<String, String> idMap = (HashMap) map;
         if (idMap == null) {
             return null;
         }
@@ -2546,7 +2547,7 @@ public class DeviceInfo {
                                 cachedValue = String.valueOf((char[]) obj);
                             }
                         } finally {
-                            StringCodec.closeQuietly(oi);
+                            StringCodec.closeQuietly(oi, fi);
                         }
                     }
                 }

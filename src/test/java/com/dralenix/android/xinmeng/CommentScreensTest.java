@@ -29,7 +29,9 @@ import java.util.List;
 
 import app.model.AccessToken;
 import app.ui.media.LiveDataHolder;
+import app.ui.panel.DividerView;
 import app.ui.review.ReviewListView;
+import app.ui.review.StyledTextView;
 import app.ui.util.SharedPrefsHelper;
 import cyan.sdk.CyanSdk;
 import stubserver.CommentServer;
@@ -37,6 +39,7 @@ import stubserver.NewsApiServer;
 import stubserver.StubServers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +77,8 @@ public class CommentScreensTest {
         CyanPostCommentActivity post = Robolectric.buildActivity(CyanPostCommentActivity.class, intent).setup().get();
 
         EditText body = post.findViewById(CyanPostCommentActivity.B);
+        // the tool bar draws its top line
+        assertFalse(views(post.getWindow().getDecorView(), DividerView.class).get(0).willNotDraw());
         body.setText("好文章");
         GridView grid = post.emojiPanel.grid;
         grid.getAdapter().getView(0, null, grid).performClick();
@@ -82,7 +87,7 @@ public class CommentScreensTest {
         CyanPostCommentActivity.u.performClick();
         Dialog login = CyanPostCommentActivity.C;
         assertTrue(login.isShowing());
-        images(login.getWindow().getDecorView()).get(0).performClick();
+        views(login.getWindow().getDecorView(), ImageView.class).get(0).performClick();
         IntentForResult started = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
@@ -122,17 +127,24 @@ public class CommentScreensTest {
         assertEquals("说得对" + RUN, ((TextView) row.findViewById(ReviewListView.bodyId)).getText().toString());
         assertEquals("回复我的评论：我的评论", ((TextView) row.findViewById(ReviewListView.subtitleId)).getText().toString());
         assertEquals("路人", ((TextView) row.findViewById(ReviewListView.nameId)).getText().toString());
+
+        // a comment text given in a layout, under the trim length, shows whole when tapped open and closed again
+        TextView fromLayout = new StyledTextView(replies, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.text, "说得对").build());
+        fromLayout.performClick();
+        fromLayout.performClick();
+        assertEquals("说得对", fromLayout.getText().toString());
     }
 
-    private static List<ImageView> images(View view) {
-        List<ImageView> images = new ArrayList<>();
-        if (view instanceof ImageView) {
-            images.add((ImageView) view);
+    private static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> views = new ArrayList<>();
+        if (type.isInstance(view)) {
+            views.add(type.cast(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                images.addAll(images(((ViewGroup) view).getChildAt(i)));
+                views.addAll(views(((ViewGroup) view).getChildAt(i), type));
             }
         }
-        return images;
+        return views;
     }
 }

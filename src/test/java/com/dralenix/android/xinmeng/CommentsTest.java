@@ -253,6 +253,28 @@ public class CommentsTest {
         assertEquals(url, section.attachments.get(0).url);
     }
 
+    /**
+     * J15: with a token the service no longer knows, the user's comments report the error to the caller, and a
+     * login with a good token still signs the new user in.
+     */
+    @Test
+    public void aStaleTokensErrorReachesTheCallerAndANewLoginStillSignsIn() throws Exception {
+        NewsApiServer.User replier = StubServers.start().api.user("86", "13900139000");
+        CyanSdk sdk = CyanSdk.getInstance(RuntimeEnvironment.getApplication());
+        AccessToken stale = new AccessToken();
+        stale.label = "expired-token";
+        sdk.login(stale);
+        Result<app.model2.UserComments> comments = new Result<>();
+        sdk.loadUserComments(1, 20, comments);
+        CyanException error = comments.awaitError();
+        assertEquals("请先登录", error.message);
+        assertEquals(error.message, error.getMessage());
+
+        sdk.login(token(logIn("13900139000", "654321")));
+        assertTrue(Idle.until(() -> sdk.userInfo != null));
+        assertEquals(replier.username, sdk.userInfo.nickname);
+    }
+
     // ---- helpers ----
 
     private static CommentListActivity open(long topicId, String newsId) {

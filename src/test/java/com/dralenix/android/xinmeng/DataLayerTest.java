@@ -2,6 +2,7 @@ package com.dralenix.android.xinmeng;
 
 import com.dralenix.android.xinmeng.api.entity.CarouselEntity;
 import com.dralenix.android.xinmeng.api.entity.LoginRequestEntity;
+import com.dralenix.android.xinmeng.api.entity.LoginResponseEntity;
 import com.dralenix.android.xinmeng.api.entity.NewsListEntity;
 import com.dralenix.android.xinmeng.api.entity.SettingEntity;
 import com.dralenix.android.xinmeng.api.entity.SplashAdEntity;
@@ -21,17 +22,21 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import app.data.local.db.session.DaoSession;
 import app.data.user.DocPageLoader;
+import app.data.user.FileDownloader;
 import app.data.user.UserRepository;
 import app.database.AppComponent;
 import app.network.ResultCallback;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.ColumnManager;
 import app.ui.util.SharedPrefsHelper;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.StubServers;
 
 import static org.junit.Assert.assertEquals;
@@ -80,6 +85,23 @@ public class DataLayerTest {
         assertTrue(Arrays.equals(image, Files.readAllBytes(saved.toPath())));
         assertEquals(Arrays.asList("ad2024summer"), db.getSplashAdDao().loadAll().stream()
                 .map(SplashAdEntity::getId).collect(Collectors.toList()));
+
+        // a download that fails is handled by the downloader, not left to RxJava's global handler
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            new FileDownloader().downloadFile(host + "files/img/none.jpg", CacheConfig.CACHE_PATH_IMG, "none.jpg");
+            Idle.settle();
+            assertEquals(0, unhandled.stream().filter(e -> e instanceof OnErrorNotImplementedException).count());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+
+        // a column is one column by its id, also in hashed collections
+        UserColumnEntity renamed = new UserColumnEntity();
+        renamed.setId(tabs.get(0).getId());
+        renamed.setName("改名");
+        assertEquals(1, new HashSet<>(Arrays.asList(tabs.get(0), renamed)).size());
     }
 
     @Test
@@ -89,7 +111,21 @@ public class DataLayerTest {
         request.setPostCode("86");
         request.setPhone("13800138000");
         request.setPassword("123456");
-        new UserRepository(activity).login(request, into(new ArrayList<>()));
+        // the caller gets the finished login: flagged and already stored
+        List<Object> done = new ArrayList<>();
+        new UserRepository(activity).login(request, new ResultCallback<LoginResponseEntity>() {
+            @Override
+            public void onSuccess(LoginResponseEntity login) {
+                done.add(login.isLogin() && !SharedPrefsHelper.getDefault().getStringOr("user_info", "").isEmpty());
+            }
+
+            @Override
+            public void onError(String message) {
+                done.add(message);
+            }
+        });
+        assertTrue(Idle.until(() -> !done.isEmpty()));
+        assertEquals(true, done.get(0));
         assertTrue(Idle.until(() -> LiveDataHolder.getLogin().getValue() != null
                 && !SharedPrefsHelper.getDefault().getStringOr("user_info", "").isEmpty()));
         String token = LiveDataHolder.getLogin().getValue().getToken();

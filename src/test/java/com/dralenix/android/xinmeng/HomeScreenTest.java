@@ -23,6 +23,7 @@ import com.dralenix.android.xinmeng.activity.SearchActivity;
 import com.dralenix.android.xinmeng.activity.SettingActivity;
 import com.dralenix.android.xinmeng.activity.WebViewActivity;
 import com.dralenix.android.xinmeng.api.entity.AppStyleEntity;
+import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
 import com.dralenix.android.xinmeng.api.entity.NetCacheEntity;
 import com.dralenix.android.xinmeng.api.entity.NewsListEntity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -55,6 +56,7 @@ import app.fragment.StyleFourFragment;
 import app.fragment.StyleTwoFragment;
 import app.fragment.WebFragment;
 import app.ui.media.LiveDataHolder;
+import app.ui.util.ColumnManager;
 import app.ui.util.ReadRecordUtils;
 import stubserver.StubServers;
 
@@ -99,6 +101,10 @@ public class HomeScreenTest {
     public void serverStyleBuildsBottomTabsAndTheFirstColumnShowsEveryRowTypeItSends() {
         MainActivity main = home();
         StyleTwoFragment home = (StyleTwoFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
+        assertEquals(Arrays.asList("要闻", "本地", "视频", "服务", "设置"), tabs(home.bottomNavigation));
+        // the columns fetched again replace the tabs
+        LiveDataHolder.getUserColumns().setValue(new ArrayList<>(LiveDataHolder.getUserColumns().getValue()));
+        Idle.settle();
         assertEquals(Arrays.asList("要闻", "本地", "视频", "服务", "设置"), tabs(home.bottomNavigation));
         // each tab's icon pair from the style, as one drawable for the selected and unselected state
         assertTrue(Idle.until(() -> home.bottomNavigation.getMenu().getItem(3).getIcon() instanceof StateListDrawable));
@@ -243,6 +249,13 @@ public class HomeScreenTest {
 
             StyleFourFragment home = (StyleFourFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
             assertEquals(Arrays.asList("要闻", "本地", "视频", "服务", "设置"), texts(home.indicator));
+            // the columns fetched again (style 4 has no settings column) replace the tabs
+            LiveDataHolder.getUserColumns().setValue(new ArrayList<>(LiveDataHolder.getUserColumns().getValue().subList(0, 4)));
+            Idle.settle();
+            assertEquals(Arrays.asList("要闻", "本地", "视频", "服务"), texts(home.indicator));
+            // style 4 shows the first two top-level columns, or the one there is
+            List<UserColumnEntity> one = new ArrayList<>(LiveDataHolder.getUserColumns().getValue().subList(0, 1));
+            assertEquals(one, ColumnManager.getInstance().pickTopColumns(one));
             home.getView().findViewById(R.id.iv_search).performClick();
             assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             home.settingIcon.performClick();

@@ -35,8 +35,11 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.data.user.NewsStore;
+import app.database.AppComponent;
+import app.network.ResultCallback;
 import app.share.web.CommentInputDialog;
 import app.share.web.ContentWebView;
 import app.ui.media.LiveDataHolder;
@@ -127,6 +130,27 @@ public class NewsDetailTest {
         assertTrue(Idle.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(store.hasNews("n1003"));
         assertEquals(R.mipmap.icon_collect_dialog, iconOf(barIcon));
+        // the collected list gives a collected ad picture (ad, m4) its own row type
+        NewsListEntity ad = new NewsListEntity();
+        ad.setId("ad-m4");
+        ad.setNewsType("ad");
+        ad.setCoverStyle("m4");
+        AppComponent.getInstance().getDaoSession().getNewsListEntityDao().insert(ad);
+        List<List<NewsListEntity>> collected = new ArrayList<>();
+        store.loadNewsPage(1, new ResultCallback<List<NewsListEntity>>() {
+            @Override
+            public void onSuccess(List<NewsListEntity> page) {
+                collected.add(page);
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        assertTrue(Idle.until(() -> !collected.isEmpty()));
+        assertEquals(Arrays.asList(7), collected.get(0).stream().filter(news -> "ad-m4".equals(news.getId()))
+                .map(NewsListEntity::getItemType).collect(Collectors.toList()));
+        store.deleteNews("ad-m4");
 
         // reopened, the article shows as collected, also in the share dialog, whose collect button uncollects it
         NewsDetailActivity again = open("n1003");

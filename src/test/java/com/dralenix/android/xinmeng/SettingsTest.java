@@ -1,6 +1,7 @@
 package com.dralenix.android.xinmeng;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,11 +31,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.fragment.SettingFragment;
 import app.fragment.StyleTwoFragment;
 import app.ui.media.LiveDataHolder;
 import app.ui.util.SharedPrefsHelper;
+import skin.support.AppSettings;
 import stubserver.StubServers;
 
 import static org.junit.Assert.assertEquals;
@@ -143,7 +146,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void nightModeRecoloursHomeAndSwitchingBackRestoresIt() {
+    public void nightModeRecoloursHomeAndSwitchingBackRestoresIt() throws Exception {
         MainActivity main = home();
         assertTrue(Idle.until(() -> main.findViewById(R.id.bottom_navigation_view) != null));
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
@@ -154,6 +157,14 @@ public class SettingsTest {
         assertTrue(Idle.until(() -> tabs.getItemTextColor().getColorForState(unselected, 0) == 0xFF878787));
         night.performClick();
         assertTrue(Idle.until(() -> tabs.getItemTextColor().getColorForState(unselected, 0) == 0xFF999999));
+
+        // a skin load cancelled after its work is done leaves the skin as it was and lets the next load run
+        AsyncTask<?, ?, ?> cancelled = AppSettings.getInstance().applyNightSkin();
+        cancelled.get();
+        cancelled.cancel(false);
+        Idle.settle();
+        assertFalse(AppSettings.getInstance().isNightMode());
+        AppSettings.getInstance().applyRedSkin().get(5, TimeUnit.SECONDS);
     }
 
     @Test

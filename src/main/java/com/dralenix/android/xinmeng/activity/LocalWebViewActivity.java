@@ -65,7 +65,7 @@ public class LocalWebViewActivity extends BaseActivityNew {
       }
 
       @Override public void onError(String error) {
-
+        showToastMessage(error);
       }
     });
   }

@@ -50,9 +50,10 @@ public class UserAuthActivity extends BaseActivityNew {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     Intent intent = result.getData();
-                    // Only result code 10 with data updates the label. Cancel or any other code
-                    // leaves it unchanged.
+                    // Only result code 10 with data updates the region and its label. Cancel or any
+                    // other code leaves them unchanged.
                     if (result.getResultCode() == 10 && intent != null) {
+                        countryCode = intent.getStringExtra("code");
                         countryCodeText.setText("+" + intent.getStringExtra("code"));
                     }
                 }

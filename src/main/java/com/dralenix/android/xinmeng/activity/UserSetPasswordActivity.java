@@ -88,6 +88,8 @@ public class UserSetPasswordActivity extends BaseActivityNew {
                 }
             }
         });
+        // Both fields start empty, so the button starts off.
+        updateCommitState();
         newPasswordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -108,6 +110,7 @@ public class UserSetPasswordActivity extends BaseActivityNew {
                 } else {
                     passwordValid = true;
                 }
+                updateCommitState();
             }
         });
         confirmPasswordEdit.addTextChangedListener(new TextWatcher() {
@@ -129,8 +132,6 @@ public class UserSetPasswordActivity extends BaseActivityNew {
                 } else {
                     confirmValid = true;
                 }
-                // Only the confirm field's watcher refreshes the button, so a later edit to the
-                // first field updates its flag without changing the button.
                 updateCommitState();
             }
         });

@@ -61,11 +61,14 @@ public class WebViewActivity extends BaseActivityNew {
         titleBar.setCenterTextColor(Color.parseColor(styleEntity.getSkin()));
         UserColumnEntity entity = new UserColumnEntity();
         entity.setLinkUrl(url);
-        // The fragment is added on every view setup, including after recreation.
-        webFragment = WebFragment.newInstance(entity);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fragment_container, webFragment);
-        ft.commit();
+        // After recreation the restored fragment is kept; otherwise a new one is added.
+        webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (webFragment == null) {
+            webFragment = WebFragment.newInstance(entity);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragment_container, webFragment);
+            ft.commit();
+        }
     }
 
     @Override

@@ -227,6 +227,13 @@ public class AccountTest {
         type(auth, R.id.et_username, "1370000000");
         type(auth, R.id.et_verification, "1234");
         assertFalse(verify.isEnabled());
+        // under another region the +86 rule no longer applies
+        auth.findViewById(R.id.sp_login_localcode).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(auth).getNextStartedActivityForResult();
+        shadowOf(auth).receiveResult(picker.intent, 10, new Intent().putExtra("code", "49"));
+        type(auth, R.id.et_username, "1370000000");
+        assertTrue(verify.isEnabled());
+        shadowOf(auth).receiveResult(picker.intent, 10, new Intent().putExtra("code", "86"));
         type(auth, R.id.et_username, phone);
         type(auth, R.id.et_verification, "123");
         assertFalse(verify.isEnabled());
@@ -245,6 +252,7 @@ public class AccountTest {
 
         UserSetPasswordActivity set = Robolectric.buildActivity(UserSetPasswordActivity.class, next).setup().get();
         View commit = set.findViewById(R.id.btn_commit);
+        assertFalse(commit.isClickable());
         type(set, R.id.edt_enter_psd, "new123");
         type(set, R.id.edt_confirm_psd, "new12");
         assertFalse(commit.isClickable());
@@ -253,6 +261,9 @@ public class AccountTest {
         assertEquals("两次密码输入不一致！", ShadowToast.getTextOfLatestToast());
         type(set, R.id.edt_confirm_psd, "new123");
         assertTrue(commit.isClickable());
+        type(set, R.id.edt_enter_psd, "new12");
+        assertFalse(commit.isClickable());
+        type(set, R.id.edt_enter_psd, "new123");
         commit.performClick();
         assertTrue(Idle.until(set::isFinishing));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -273,8 +284,8 @@ public class AccountTest {
 
         name.setText("新名字");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertTrue(Idle.until(() -> "新名字".equals(api.user("86", phone).username)));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Idle.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("新名字", api.user("86", phone).username);
 
         // the picker (gallery or camera) cannot run here: its result, a picked file, is handed back
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
@@ -294,6 +305,13 @@ public class AccountTest {
             assertEquals(api.url + picture.substring(1), LiveDataHolder.getLogin().getValue().getUser().getPicture());
             ShadowToast.reset();
         }
+        // a later rename keeps the avatar and is stored for the next start
+        String avatar = LiveDataHolder.getLogin().getValue().getUser().getPicture();
+        name.setText("再改名");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(Idle.until(() -> "再改名".equals(LiveDataHolder.getLogin().getValue().getUser().getUsername())));
+        assertEquals(avatar, LiveDataHolder.getLogin().getValue().getUser().getPicture());
+        assertTrue(SharedPrefsHelper.getDefault().getStringOr("user_info", "").contains("再改名"));
 
         info.findViewById(R.id.rl_change_pwd).performClick();
         assertEquals(UserAuthActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());

@@ -76,7 +76,6 @@ public class CyanPostCommentActivity extends Activity {
 
         // 工具条：表情开关和发布按钮，上边一条分隔线
         DividerView bar = new DividerView(this, 0);
-        bar.setWillNotDraw(false);
         bar.setPadding(DensityUtils.dpToPx(10f), DensityUtils.dpToPx(5f), DensityUtils.dpToPx(10f), DensityUtils.dpToPx(5f));
         Button emojiButton = new Button(this);
         emojiButton.setText("表情");

@@ -127,8 +127,7 @@ public class UserColumnEntity implements Comparable<UserColumnEntity>, Serializa
             return false;
         if (obj.getClass() == this.getClass()) {
             UserColumnEntity tempColumn = (UserColumnEntity) obj;
-            // Equality uses only id, and a null id here throws. hashCode mixes in every field, so
-            // two equal entities can still hash differently in hash-based collections.
+            // Equality uses only id, and a null id here throws. hashCode uses id alone too.
             return this.id.equals(tempColumn.getId());
         } else if (obj.getClass() == NetColumnEntity.class) {
             NetColumnEntity tempColumn = (NetColumnEntity) obj;
@@ -222,25 +221,8 @@ public class UserColumnEntity implements Comparable<UserColumnEntity>, Serializa
 
     @Override
     public int hashCode() {
-        // Unlike equals, this covers nearly every field but not id alone. Changing any of these
-        // fields while the object sits in a HashSet or HashMap leaves it stranded.
-        return Objects.hash(this.aggregationType
-                , this.isLabel
-                , this.level
-                , this.displayOrder
-                , this.pageCache
-                , this.edition
-                , this.type
-                , this.dirname
-                , this.parentId
-                , this.deleted
-                , this.contentShowType
-                , this.name
-                , this.linkUrl
-                , this.tenantId
-                , this.disabled
-                , this.id
-                , this.aggregationValues);
+        // Like equals, this uses only id, so columns equal by id hash alike.
+        return Objects.hashCode(this.id);
     }
 
 
