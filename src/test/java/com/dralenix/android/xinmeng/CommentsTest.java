@@ -36,6 +36,7 @@ import app.model2.BaseItem;
 import app.model2.SubmitResult;
 import app.model2.TopicComments;
 import app.model2.TopicLoadResult;
+import app.model2.UserComments;
 import app.model2.UserReplies;
 import app.network2.Callback;
 import app.share.web.CommentInputDialog;
@@ -264,7 +265,7 @@ public class CommentsTest {
         AccessToken stale = new AccessToken();
         stale.label = "expired-token";
         sdk.login(stale);
-        Result<app.model2.UserComments> comments = new Result<>();
+        Result<UserComments> comments = new Result<>();
         sdk.loadUserComments(1, 20, comments);
         CyanException error = comments.awaitError();
         assertEquals("请先登录", error.message);
