@@ -66,11 +66,11 @@ public class SmallImageLeftNewsItem extends BaseItemProvider<NewsListEntity> {
                     .placeholder(R.mipmap.news_list_right_img_default).error(R.mipmap.news_list_right_img_default)
                     .transform(new RoundedCornersTransform(4)).into(ivIcon);
         }
-        int xxxx =  LiveDataHolder.getAppStyle().getValue().getVideoStyle();
+        int videoStyle =  LiveDataHolder.getAppStyle().getValue().getVideoStyle();
         // Exactly one play icon is shown for "sp" items: iv_play when videoStyle is not 0,
         // iv_play_style0 when it is not 1, so any other videoStyle value shows both.
-        helper.setGone(R.id.iv_play, !newsListEntity.getNewsType().equals("sp")||xxxx==0)
-                .setGone(R.id.iv_play_style0, !newsListEntity.getNewsType().equals("sp")||xxxx==1);
+        helper.setGone(R.id.iv_play, !newsListEntity.getNewsType().equals("sp")||videoStyle==0)
+                .setGone(R.id.iv_play_style0, !newsListEntity.getNewsType().equals("sp")||videoStyle==1);
 
         String mainColor= LiveDataHolder.getAppStyle().getValue().getSkin();
         // Color.parseColor throws IllegalArgumentException if the skin string is not a valid color

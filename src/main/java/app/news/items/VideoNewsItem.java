@@ -43,18 +43,18 @@ public class VideoNewsItem extends BaseItemProvider<NewsListEntity> {
         // Reset any horizontal offset left on a recycled item view
         if (helper.itemView.getScrollX() != 0)
             helper.itemView.scrollTo(0, 0);
-        // videoStyle 1 shows the player's tip view and hides the separate title row; any other
+        // videoStyle 1 shows the player's title view and hides the separate title row; any other
         // value does the reverse.
-        int xxxx = LiveDataHolder.getAppStyle().getValue().getVideoStyle();
+        int videoStyle = LiveDataHolder.getAppStyle().getValue().getVideoStyle();
         ListVideoPlayer videoPlayer = helper.getView(R.id.videoplayer);
         // The player is set up again on every bind so a recycled holder plays this item's address
         // and not the previous one.
         videoPlayer.setUp(newsListEntity.getSpaddress(), newsListEntity.getTitle(), 0, JZMediaIjk.class);
-        videoPlayer.tipView.setVisibility(xxxx==1?View.VISIBLE:View.GONE);
+        videoPlayer.titleTextView.setVisibility(videoStyle==1?View.VISIBLE:View.GONE);
         // The first cover is loaded as the thumbnail; with no covers, null clears the image left
         // on a recycled player.
-        Glide.with(context).load(newsListEntity.getCoverImages().size() > 0 ? newsListEntity.getCoverImages().get(0) : null).into(videoPlayer.thumbView);
-        helper.setText(R.id.tv_title, newsListEntity.getTitle()).setGone(R.id.tv_title, xxxx==1);
+        Glide.with(context).load(newsListEntity.getCoverImages().size() > 0 ? newsListEntity.getCoverImages().get(0) : null).into(videoPlayer.posterImageView);
+        helper.setText(R.id.tv_title, newsListEntity.getTitle()).setGone(R.id.tv_title, videoStyle==1);
         // These ids share names with the three-image layout but belong to this item's video
         // layouts.
         helper.setText(R.id.tv_threeimg_pubtime, TimeUtils.toShortDate(newsListEntity.getPubtime()));

@@ -43,7 +43,7 @@ public class LiveDataHolder {
         return settings;
     }
 
-    public static int retryCount;
+    public static int videoStyle;
 
     /**
      * 内置数据库的版本，与偏好 last_pub_version 比较；默认值 0 即首次拷贝的版本，换新库时加一

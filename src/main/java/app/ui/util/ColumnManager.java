@@ -114,8 +114,7 @@ public class ColumnManager {
             @Override
             public AppStyleEntity apply(AppStyleEntity appStyleEntity){
                 LiveDataHolder.getAppStyle().setValue(appStyleEntity);
-                // retryCount takes the value of getVideoStyle as it stands.
-                LiveDataHolder.retryCount = appStyleEntity.getVideoStyle();
+                LiveDataHolder.videoStyle = appStyleEntity.getVideoStyle();
                 return appStyleEntity;
             }
         }).observeOn(Schedulers.io()).map(new Function<AppStyleEntity, List<UserColumnEntity>>(){

@@ -104,7 +104,7 @@ public class VideoFeedTest {
         List<ListVideoPlayer> players = videoTab();
         ListVideoPlayer drone = players.get(0);
         assertEquals(url("drone.mp4"), drone.jzDataSource.getCurrentUrl());
-        assertEquals("视频｜无人机灯光秀点亮滨江夜空", drone.tipView.getText().toString());
+        assertEquals("视频｜无人机灯光秀点亮滨江夜空", drone.titleTextView.getText().toString());
         drone.findViewById(R.id.start).performClick();
         AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(Jzvd.STATE_NORMAL, drone.state);

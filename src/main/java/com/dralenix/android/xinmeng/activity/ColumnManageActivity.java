@@ -140,7 +140,7 @@ public class ColumnManageActivity extends BaseActivityNew {
         @Override public int getSpanSize(int position) {
           int type = adapter.getItemViewType(position);
           // view types 1 and 3 take a single cell, all others the whole row
-          if (type != 1 && type != 3) {
+          if (type != NewsListAdapter.TYPE_MY_COLUMN && type != NewsListAdapter.TYPE_OTHER_COLUMN) {
             // Spans all 4 cells, so that item fills a whole row.
             return 4;
           }

@@ -23,7 +23,6 @@ import app.network.ResultCallback;
 import app.news.list.PhoneCodeAdapter;
 import app.ui.media.LiveDataHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,13 +39,6 @@ public class PhoneCodeActivity extends BaseActivityNew {
 
     public LinearLayoutManager layoutManager;
     public PhoneCodeAdapter adapter;
-
-    /**
-     * The list built here is never kept; the displayed data comes from fetchPhoneCodes.
-     */
-    public PhoneCodeActivity() {
-        new ArrayList<>();
-    }
 
     @Override
     public void initArguments(Bundle arguments) {
@@ -98,7 +90,7 @@ public class PhoneCodeActivity extends BaseActivityNew {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // Reads from the adapter's own data, so position matches the row that was tapped.
-                PhoneCodeEntity.ListData phoneCodeEntity = (PhoneCodeEntity.ListData) PhoneCodeActivity.this.adapter.getItems().get(position);
+                PhoneCodeEntity.ListData phoneCodeEntity = PhoneCodeActivity.this.adapter.getItems().get(position);
                     Intent intentNo = new Intent();
                     intentNo.putExtra("name",phoneCodeEntity.getName());
                     intentNo.putExtra("code",phoneCodeEntity.getCode());

@@ -23,7 +23,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.dralenix.android.xinmeng.R;
-import com.dralenix.android.xinmeng.api.entity.AppStyleEntity;
 import com.dralenix.android.xinmeng.api.entity.RegisterEntivity;
 import com.dralenix.android.xinmeng.api.entity.VerifyCodeEntivity;
 import com.dralenix.android.xinmeng.base.BaseActivityNew;
@@ -102,7 +101,6 @@ public class RegisterActivity extends BaseActivityNew {
                 confirmPassword = confirmPasswordInput.getText().toString();
                 String verificationCode = verificationInput.getText().toString();
                 String username = usernameInput.getText().toString();
-                agreementBox.isChecked();
 
                 // A phone number shorter than 4 characters counts as invalid and gets the same
                 // generic message as an empty field.
@@ -125,13 +123,13 @@ public class RegisterActivity extends BaseActivityNew {
                         password = passwordInput.getText().toString().trim();
 
 
-                        RegisterEntivity loginEntivity = new RegisterEntivity();
-                        loginEntivity.setPostCode(postCode);
-                        loginEntivity.setPhone(phone);
-                        loginEntivity.setVerifyCode(verifyCode);
-                        loginEntivity.setPassword(password);
+                        RegisterEntivity registerEntivity = new RegisterEntivity();
+                        registerEntivity.setPostCode(postCode);
+                        registerEntivity.setPhone(phone);
+                        registerEntivity.setVerifyCode(verifyCode);
+                        registerEntivity.setPassword(password);
 
-                        registerPresenter.register(loginEntivity, new ResultCallback<String>() {
+                        registerPresenter.register(registerEntivity, new ResultCallback<String>() {
                             @Override
                             public void onSuccess(String s) {
                                 showToast(R.string.reg_success);
@@ -237,9 +235,9 @@ public class RegisterActivity extends BaseActivityNew {
         localCodeView = (TextView) findViewById(R.id.sp_login_localcode);
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         // This assumes LiveDataHolder already holds an AppStyleEntity. A null value fails at the
-        // cast or the getSkin call, and a skin string Color.parseColor cannot read throws
+        // getSkin call, and a skin string Color.parseColor cannot read throws
         // IllegalArgumentException.
-        titleBar.setCenterTextColor(Color.parseColor(((AppStyleEntity) LiveDataHolder.getAppStyle().getValue()).getSkin()));
+        titleBar.setCenterTextColor(Color.parseColor(LiveDataHolder.getAppStyle().getValue().getSkin()));
         verificationInput = (EditText) findViewById(R.id.et_verification);
         verifyCodeText = (TextView) findViewById(R.id.tv_get_verify_code);
         usernameInput = (EditText) findViewById(R.id.et_username);

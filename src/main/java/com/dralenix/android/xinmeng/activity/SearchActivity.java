@@ -93,13 +93,13 @@ public class SearchActivity extends BaseActivityNew
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
         {
             @Override
-            public boolean onQueryTextChange(String str)
+            public boolean onQueryTextChange(String newText)
             {
                 return false;
             }
 
             @Override
-            public boolean onQueryTextSubmit(String str)
+            public boolean onQueryTextSubmit(String query)
             {
                 // Reads the query from the view rather than the callback argument and trims it, so
                 // a whitespace-only query becomes empty and is rejected by searchNews.
@@ -209,8 +209,6 @@ public class SearchActivity extends BaseActivityNew
         hotSearchView = findViewById(R.id.hot_search_view);
         hotSearchRecycler = findViewById(R.id.rv_item);
 
-        refreshLayout = findViewById(R.id.refreshLayout);
-
         newsRecycler = findViewById(R.id.recyclerView_news);
         refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setDragRate(0.5f);
@@ -306,7 +304,6 @@ public class SearchActivity extends BaseActivityNew
 
             private void onHotWordClick(List<String> result, BaseQuickAdapter adapter, View view, int position)
             {
-                TextUtils.isEmpty(result.get(position));
                 String word = result.get(position);
                 searchView.setQuery(word,true);
             }

@@ -18,6 +18,7 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
@@ -228,14 +229,12 @@ public class SplashActivity extends BaseActivityNew {
                 Glide.with(holder.itemView)
                         .load(data)
                         .into(holder.imageView);
-                if(position == guideImages.size() - 1){
-                }
             }
         })
                 .setIndicator(new CircleIndicator(this))
                 .setIndicatorNormalColorRes(R.color.white)
                 .setIndicatorSelectedColorRes(R.color.color_B11914)
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .isAutoLoop(false)
                 .addOnPageChangeListener(new OnPageChangeListener() {
                     @Override

@@ -263,7 +263,7 @@ public class UserInfoActivity extends BaseActivityNew {
         TextView iconHeadTV = findViewById(R.id.icon_head_tv);
         ImageView rightArrowImgeView = findViewById(R.id.iv_arrow_right);
         headIcon = findViewById(R.id.icon_head);
-        RelativeLayout namenpTv = findViewById(R.id.rl_nick_name);
+        RelativeLayout nickNameLayout = findViewById(R.id.rl_nick_name);
         nameEdit = findViewById(R.id.edt_name);
         TextView nameView = findViewById(R.id.tv_name);
         changePwdLayout = findViewById(R.id.rl_change_pwd);

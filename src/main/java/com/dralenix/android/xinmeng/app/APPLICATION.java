@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -108,21 +109,20 @@ public class APPLICATION extends Application  {
             // first.
             System.exit(1);
         }
-        ((NotificationManager) getSystemService("notification")).cancelAll();
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
     }
 
     public void showUpdateDialog(AppVersionEntity version) {
         // currentActivity is cleared on pause, so a null here means no activity is in the
         // foreground.
-        Activity activity = currentActivity;
-        if (activity != null && !activity.isDestroyed() && !currentActivity.isFinishing()) {
+        if (currentActivity != null && !currentActivity.isDestroyed() && !currentActivity.isFinishing()) {
             // When no update is needed, the method returns without a dialog and does not retry.
             if (version.isNeedUpdate()) {
                 DialogFactory.DialogBuilder builder = new DialogFactory.DialogBuilder(currentActivity.getSupportFragmentManager());
                 builder.setLayoutRes(R.layout.layout_dialog_update);
                 builder.setWidthRatio(currentActivity, 0.7F);
                 builder.setScreenHeightAspect(currentActivity, 0.5F);
-                builder.setGravity(17);
+                builder.setGravity(Gravity.CENTER);
                 builder.setTag("DialogTest");
                 builder.setDimAmount(0.3F);
                 builder.setCancelableOutside(false);
@@ -279,11 +279,11 @@ public class APPLICATION extends Application  {
                 // launch, "app_first_open" defaults to true and nothing is submitted.
                 submitPolicyGrant();
             }
-            AppSettings settings1 = AppSettings.init(this);
-            settings1.registerProvider(new DefaultSkinProvider());
-            settings1.registerProvider(new NamedSkinProvider());
+            AppSettings settings = AppSettings.init(this);
+            settings.registerProvider(new DefaultSkinProvider());
+            settings.registerProvider(new NamedSkinProvider());
             // Providers are registered before switchSkin is called.
-            settings1.switchSkin(1);
+            settings.switchSkin(1);
         }
 
     }

@@ -44,7 +44,7 @@ public class JZMediaIjk extends JZMediaInterface implements MediaPlayer.OnPrepar
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             // 地址打不开时播放器进入出错状态；此刻 Jzvd 还在创建引擎，所以延后通知
-            handler.post(() -> jzvd.onError(1, 0));
+            handler.post(() -> jzvd.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
         }
     }
 

@@ -38,10 +38,8 @@ public class TintSmartRefreshLayout extends SmartRefreshLayout implements Tintab
 
     @Override
     public void tint() {
-        // Reads the field once into a local so the null check and the call use the same reference.
-        AppCompatBackgroundHelper helper = tintHelper;
-        if (helper != null) {
-            helper.tint();
+        if (tintHelper != null) {
+            tintHelper.tint();
         }
     }
 
@@ -49,28 +47,25 @@ public class TintSmartRefreshLayout extends SmartRefreshLayout implements Tintab
     public void setBackgroundColor(int color) {
         // The platform background is set first so the helper sees the new value.
         super.setBackgroundColor(color);
-        AppCompatBackgroundHelper helper = tintHelper;
-        if (helper != null) {
-            helper.setBackgroundColor(color);
+        if (tintHelper != null) {
+            tintHelper.setBackgroundColor(color);
         }
     }
 
     @Override
     public void setBackgroundDrawable(Drawable background) {
         super.setBackgroundDrawable(background);
-        AppCompatBackgroundHelper helper = tintHelper;
-        if (helper != null) {
-            helper.setBackgroundDrawableExternal(background);
+        if (tintHelper != null) {
+            tintHelper.setBackgroundDrawableExternal(background);
         }
     }
 
     @Override
     public void setBackgroundResource(int resId) {
-        AppCompatBackgroundHelper helper = tintHelper;
-        if (helper != null) {
+        if (tintHelper != null) {
             // The helper handles the resource in place of the platform setter, not in addition to
             // it.
-            helper.setBackgroundResId(resId);
+            tintHelper.setBackgroundResId(resId);
         } else {
             super.setBackgroundResource(resId);
         }
@@ -80,9 +75,8 @@ public class TintSmartRefreshLayout extends SmartRefreshLayout implements Tintab
      * Takes a color resource id; does nothing when there is no helper.
      */
     public void setBackgroundTintList(int colorRes) {
-        AppCompatBackgroundHelper helper = tintHelper;
-        if (helper != null) {
-            helper.setBackgroundTintList(colorRes, null);
+        if (tintHelper != null) {
+            tintHelper.setBackgroundTintList(colorRes, null);
         }
     }
 }

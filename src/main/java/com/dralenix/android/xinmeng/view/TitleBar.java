@@ -70,28 +70,26 @@ public class TitleBar extends TintRelativeLayout {
         super(context, attrs);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        // Attributes are read by raw styleable index, so the indices must stay in step with the
-        // TitleBar attribute order.
-        leftTextColorRes = ta.getResourceId(8, 0);
-        rightTextColorRes = ta.getResourceId(13, 0);
-        centerTextColorRes = ta.getResourceId(3, 0);
+        leftTextColorRes = ta.getResourceId(R.styleable.TitleBar_leftTextColor, 0);
+        rightTextColorRes = ta.getResourceId(R.styleable.TitleBar_rightTextColor, 0);
+        centerTextColorRes = ta.getResourceId(R.styleable.TitleBar_centerTextColor, 0);
 
-        // Index 15 is read but its value is not kept.
-        ta.getResourceId(15, 0);
+        // titleBackground is read but its value is not kept.
+        ta.getResourceId(R.styleable.TitleBar_titleBackground, 0);
 
-        showLeftIcon = ta.getBoolean(5, false);
-        showRightIcon = ta.getBoolean(10, false);
-        showLeftText = ta.getBoolean(9, false);
-        showRightText = ta.getBoolean(14, false);
-        showCenterIcon = ta.getBoolean(0, false);
-        showCenterText = ta.getBoolean(4, false);
-        leftTextValue = ta.getString(7);
-        centerTextValue = ta.getString(2);
-        rightTextValue = ta.getString(12);
+        showLeftIcon = ta.getBoolean(R.styleable.TitleBar_leftIconIsShow, false);
+        showRightIcon = ta.getBoolean(R.styleable.TitleBar_rightIconIsShow, false);
+        showLeftText = ta.getBoolean(R.styleable.TitleBar_leftTextIsShow, false);
+        showRightText = ta.getBoolean(R.styleable.TitleBar_rightTextIsShow, false);
+        showCenterIcon = ta.getBoolean(R.styleable.TitleBar_centerIconIsShow, false);
+        showCenterText = ta.getBoolean(R.styleable.TitleBar_centerTextIsShow, false);
+        leftTextValue = ta.getString(R.styleable.TitleBar_leftText);
+        centerTextValue = ta.getString(R.styleable.TitleBar_centerText);
+        rightTextValue = ta.getString(R.styleable.TitleBar_rightText);
         //文字图标
-        leftIconRes = ta.getResourceId(6, 0);
-        rightIconRes = ta.getResourceId(11, 0);
-        centerIconRes = ta.getResourceId(1, 0);
+        leftIconRes = ta.getResourceId(R.styleable.TitleBar_leftIconSrc, 0);
+        rightIconRes = ta.getResourceId(R.styleable.TitleBar_rightIconSrc, 0);
+        centerIconRes = ta.getResourceId(R.styleable.TitleBar_centerIconSrc, 0);
 
         // The TypedArray must be recycled only after every value has been read.
         ta.recycle();
