@@ -47,7 +47,7 @@ public class CyanException extends Exception implements Parcelable {
         this.statusCode = newStatusCode;
     }
 
-    public void writeToParcel(Parcel arg0, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
     }
 
     public CyanException() {

@@ -165,7 +165,7 @@ public class ColumnPagerFragment extends BaseFragment {
         pagerAdapter = new ColumnPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         indicator = rootView.findViewById(R.id.indicator);
-        indicator.setBackgroundColor(0);
+        indicator.setBackgroundColor(Color.TRANSPARENT);
         String skin = LiveDataHolder.getAppStyle().getValue().getSkin();
         net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(context);
         navigatorAdapter = new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {

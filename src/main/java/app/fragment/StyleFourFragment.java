@@ -27,6 +27,7 @@ import app.ui.util.UrlUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ public class StyleFourFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         indicator = rootView.findViewById(R.id.indicator);
         // A transparent background lets the top background image show through.
-        indicator.setBackgroundColor(0);
+        indicator.setBackgroundColor(Color.TRANSPARENT);
         String skin = LiveDataHolder.getAppStyle().getValue().getSkin();
         ImageView ivBg = rootView.findViewById(R.id.iv_top_bg);
         com.bumptech.glide.Glide.with(ivBg).load(UrlUtils.toFullUrl(LiveDataHolder.getAppStyle().getValue().getTopBackground())).into(ivBg);
@@ -147,9 +148,9 @@ public class StyleFourFragment extends BaseFragment {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator lineIndicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+                LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
                 // Line mode 1 with a 4-unit height, drawn in the skin colour.
-                lineIndicator.setMode(1);
+                lineIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 lineIndicator.setLineHeight(4.0F);
                 lineIndicator.setColors(Color.parseColor(skin));
                 return lineIndicator;

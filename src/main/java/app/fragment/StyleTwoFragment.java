@@ -49,7 +49,7 @@ public class StyleTwoFragment extends BaseFragment {
     public NavController navController;
     public NavHostFragment navHostFragment;
     public ImageView backgroundIcon;
-    public androidx.navigation.NavGraph graphBuilder;
+    public androidx.navigation.NavGraph navGraph;
     public TabFragmentNavigator tabNavigator;
 
     public static StyleTwoFragment newInstance(AppStyleEntity style) {
@@ -98,7 +98,7 @@ public class StyleTwoFragment extends BaseFragment {
             }
             // Selected tab text takes the skin colour and unselected text the theme grey;
             // Color.parseColor throws if the skin string is not a valid colour.
-            bottomNavigation.setItemTextColor(DrawableFactory.createTextColorStateList(Color.parseColor(style.getSkin()), SkinResources.getColor2(this.context, com.dralenix.android.xinmeng.R.color.d_999999_n_878787)));
+            bottomNavigation.setItemTextColor(DrawableFactory.createTextColorStateList(Color.parseColor(style.getSkin()), SkinResources.getColor2(this.context, R.color.d_999999_n_878787)));
         });
     }
 
@@ -148,16 +148,16 @@ public class StyleTwoFragment extends BaseFragment {
 
     @Override
     public void initView(View rootView) {
-        backgroundIcon = rootView.findViewById(com.dralenix.android.xinmeng.R.id.iv_nav);
-        bottomNavigation = rootView.findViewById(com.dralenix.android.xinmeng.R.id.bottom_navigation_view);
+        backgroundIcon = rootView.findViewById(R.id.iv_nav);
+        bottomNavigation = rootView.findViewById(R.id.bottom_navigation_view);
         // Mode 1 keeps labels visible on all items, not only on the selected one.
-        bottomNavigation.setLabelVisibilityMode(1);
+        bottomNavigation.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
         // Clearing the tint lets the loaded state-list icons show their own colours.
         bottomNavigation.setItemIconTintList(null);
         // The app style must already be set when the view is created; a null value or a null skin
         // fails here.
         AppStyleEntity style = LiveDataHolder.getAppStyle().getValue();
-        bottomNavigation.setItemTextColor(DrawableFactory.createTextColorStateList(Color.parseColor(style.getSkin()), getResources().getColor(com.dralenix.android.xinmeng.R.color.d_999999_n_878787)));
+        bottomNavigation.setItemTextColor(DrawableFactory.createTextColorStateList(Color.parseColor(style.getSkin()), getResources().getColor(R.color.d_999999_n_878787)));
         navHostFragment = (NavHostFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container_view);
         navController = navHostFragment.getNavController();
 
@@ -169,9 +169,9 @@ public class StyleTwoFragment extends BaseFragment {
         //2.将我们自定义的FragmentNav注册到NavController上,使用之前要注册
         navigatorProvider.addNavigator(tabNavigator);
 
-        // The graph builder uses the provider after the tab navigator is registered, so
+        // The graph uses the provider after the tab navigator is registered, so
         // destinations created by tabNavigator resolve.
-        graphBuilder = new androidx.navigation.NavGraph(new androidx.navigation.NavGraphNavigator(navigatorProvider));
+        navGraph = new androidx.navigation.NavGraph(new androidx.navigation.NavGraphNavigator(navigatorProvider));
     }
 
     /**
@@ -251,15 +251,15 @@ public class StyleTwoFragment extends BaseFragment {
                 }
             }
             tabDestination.setLabel(column.getName());
-            graphBuilder.addDestination(tabDestination);
+            navGraph.addDestination(tabDestination);
         }
         // Start destination 1 is the first column; an empty list leaves no destination with that
         // id.
-        graphBuilder.setStartDestination(1);
+        navGraph.setStartDestination(1);
 
         // The graph is set only after all destinations are added, so every menu id already has a
         // target.
-        navController.setGraph(graphBuilder);
+        navController.setGraph(navGraph);
     }
 
     /**

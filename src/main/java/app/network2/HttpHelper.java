@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -30,6 +31,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.CoreConnectionPNames;
 
 /**
  * All three methods create a fresh client per call, shut it down when the call ends, and treat only
@@ -72,15 +74,15 @@ public class HttpHelper {
         String para = URLEncodedUtils.format(nvps, "UTF-8");
         HttpGet request = new HttpGet(commentUrl(url) + "?" + para);
         HttpClient client = new DefaultHttpClient();
-        client.getParams().setIntParameter("http.connection.timeout", 10000);
-        client.getParams().setIntParameter("http.socket.timeout", 10000);
+        client.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
+        client.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
 
         try {
             HttpResponse response = client.execute(request);
             int statusCode = response.getStatusLine().getStatusCode();
             // Any other status, including other 2xx codes such as 204, is thrown with statusCode
             // set.
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 InputStream respStream = response.getEntity().getContent();
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 byte[] buf = new byte[BUFFER_SIZE];
@@ -135,13 +137,13 @@ public class HttpHelper {
             throw new CyanException("参数格式或编码错误", CyanException.CODE_PARAM_ERROR);
         }
         HttpClient client = new DefaultHttpClient();
-        client.getParams().setIntParameter("http.connection.timeout", 10000);
-        client.getParams().setIntParameter("http.socket.timeout", 10000);
+        client.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
+        client.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
 
         try {
             HttpResponse response = client.execute(request);
             int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 InputStream respStream = response.getEntity().getContent();
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 byte[] buf = new byte[BUFFER_SIZE];
@@ -196,13 +198,13 @@ public class HttpHelper {
             throw new CyanException("参数格式或编码错误", CyanException.CODE_PARAM_ERROR);
         }
         HttpClient client = new DefaultHttpClient();
-        client.getParams().setIntParameter("http.connection.timeout", 10000);
-        client.getParams().setIntParameter("http.socket.timeout", 10000);
+        client.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
+        client.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
 
         try {
             HttpResponse response = client.execute(request);
             int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 InputStream respStream = response.getEntity().getContent();
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 byte[] buf = new byte[BUFFER_SIZE];

@@ -32,7 +32,7 @@ public class AccountStore {
     /**
      * Does nothing while push is off. The channel is the SDK app id, an underscore, then appId.
      */
-    public static void sendPush(Context c, String appId, String str) {
+    public static void sendPush(Context c, String appId, String message) {
 
         if (!AccountStore.isPushEnabled(c)) {
             Log.d("getIfUseService()", "false");
@@ -44,7 +44,7 @@ public class AccountStore {
         push.setPushToAndroid(true);
         try {
             data.put("action", "action.com.sohu.cyan.push.receive");
-            data.put("message", str);
+            data.put("message", message);
             push.setData(data);
         } catch (JSONException e1) {
             Log.d("PushManager", "JSONException");
@@ -82,7 +82,7 @@ public class AccountStore {
      * the subscription is stored.
      */
     public static void subscribeChannel(Context c, final String appId,
-                                        Class<? extends Activity> golabalcls) {// 绑定用户
+                                        Class<? extends Activity> activityClass) {// 绑定用户
 
         if (!AccountStore.isPushEnabled(c)) {
             Log.d("getIfUseService", "false");
@@ -91,7 +91,7 @@ public class AccountStore {
 
         Log.d("绑定用户", CyanSdk.getAppId(c) + "_" + appId);
 
-        PushService.subscribe(c, CyanSdk.getAppId(c) + "_" + appId, golabalcls);
+        PushService.subscribe(c, CyanSdk.getAppId(c) + "_" + appId, activityClass);
         PushService.setDefaultPushCallback(c, RepliesActivity.class);
         AccountStore.saveInstallation();
 

@@ -261,8 +261,8 @@ public class DocPageLoader {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<NewsListEntity>>() {
                                @Override
-                               public void accept(List<NewsListEntity> docs1) {
-                                   callback.onSuccess(docs1);
+                               public void accept(List<NewsListEntity> loadedDocs) {
+                                   callback.onSuccess(loadedDocs);
                                }
                            },
                         new Consumer<Throwable>() {

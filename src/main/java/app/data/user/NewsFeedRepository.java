@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.dralenix.android.xinmeng.api.entity.AppStyleEntity;
 import com.dralenix.android.xinmeng.api.entity.CarouselEntity;
 import com.dralenix.android.xinmeng.api.entity.DocPageEntity;
 import com.dralenix.android.xinmeng.api.entity.NewsDetailEntity;
@@ -175,7 +174,7 @@ public class NewsFeedRepository {
                                                 // the layout: a thumbnail value of 1 gives item type
                                                 // 1, and any other value gives 8. The same rule is
                                                 // repeated for sp and ad.
-                                                if (1 == (LiveDataHolder.getAppStyle().getValue())
+                                                if (1 == LiveDataHolder.getAppStyle().getValue()
                                                         .getThumbnail()) {
                                                     newsEntity.setItemType(1);
                                                 } else {
@@ -197,9 +196,8 @@ public class NewsFeedRepository {
                                     } else if ("sp".equals(newsEntity.getNewsType())) {
                                         switch (newsEntity.getCoverStyle()) {
                                             case "m0":
-                                                final AppStyleEntity appResource = (LiveDataHolder.getAppStyle()
-                                                        .getValue());
-                                                if (1 == appResource.getThumbnail()) {
+                                                if (1 == LiveDataHolder.getAppStyle().getValue()
+                                                        .getThumbnail()) {
                                                     newsEntity.setItemType(1);
                                                 } else {
                                                     newsEntity.setItemType(8);
@@ -216,7 +214,7 @@ public class NewsFeedRepository {
                                         switch (newsEntity.getCoverStyle()) {
 
                                             case "m0":
-                                                if (1 == (LiveDataHolder.getAppStyle().getValue())
+                                                if (1 == LiveDataHolder.getAppStyle().getValue()
                                                         .getThumbnail()) {
                                                     newsEntity.setItemType(1);
                                                 } else {
@@ -285,12 +283,12 @@ public class NewsFeedRepository {
      */
     @SuppressLint("CheckResult")
     public void loadLikesCount(String newsId, final ResultCallback<Integer> callback) {
-        JsonObject filed = new JsonObject();
+        JsonObject body = new JsonObject();
         JsonArray hmNewsId = new JsonArray();
         hmNewsId.add(newsId);
         // The article id is sent under the key "hmNewsId".
-        filed.add("hmNewsId", hmNewsId);
-        ApiClient.getInstance().getApiService().queryLikes(filed)
+        body.add("hmNewsId", hmNewsId);
+        ApiClient.getInstance().getApiService().queryLikes(body)
                 .compose(((RxAppCompatActivity) context)
                         .bindUntilEvent(ActivityEvent.DESTROY))
                 .map(new ResponseUnwrapper<>())
@@ -322,10 +320,10 @@ public class NewsFeedRepository {
      */
     @SuppressLint("CheckResult")
     public void likeNews(String newsId, final ResultCallback<Integer> callback) {
-        JsonObject filed = new JsonObject();
+        JsonObject body = new JsonObject();
         // The id goes under the same "hmNewsId" key that the like query uses.
-        filed.addProperty("hmNewsId", newsId);
-        ApiClient.getInstance().getApiService().addLike(filed)
+        body.addProperty("hmNewsId", newsId);
+        ApiClient.getInstance().getApiService().addLike(body)
                 .compose(((RxAppCompatActivity) context)
                         .bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())

@@ -88,7 +88,7 @@ public class NewsSearchRepository {
                                 if ("zw".equals(newsEntity.getNewsType())) {
                                     switch (newsEntity.getCoverStyle()) {
                                         case "m0":
-                                            if (1 == (LiveDataHolder.getAppStyle().getValue())
+                                            if (1 == LiveDataHolder.getAppStyle().getValue()
                                                     .getThumbnail()) {
                                                 newsEntity.setItemType(1);
                                             } else {
@@ -122,7 +122,7 @@ public class NewsSearchRepository {
                                             // Here, as in the feed, a thumbnail value of 1 selects
                                             // item type 1 and anything else selects 8. The app
                                             // style value must be set before a search runs.
-                                            if (1 == (LiveDataHolder.getAppStyle().getValue())
+                                            if (1 == LiveDataHolder.getAppStyle().getValue()
                                                     .getThumbnail()) {
                                                 newsEntity.setItemType(1);
                                             } else {
@@ -140,7 +140,7 @@ public class NewsSearchRepository {
                                     switch (newsEntity.getCoverStyle()) {
 
                                         case "m0":
-                                            if (1 == (LiveDataHolder.getAppStyle().getValue())
+                                            if (1 == LiveDataHolder.getAppStyle().getValue()
                                                     .getThumbnail()) {
                                                 newsEntity.setItemType(1);
                                             } else {

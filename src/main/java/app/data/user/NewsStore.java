@@ -64,8 +64,8 @@ public class NewsStore {
     public void saveNews(NewsDetailEntity.Doc doc, ResultCallback<List<NewsListEntity>> callback){
         NewsListEntity newsListEntity = toListEntity(doc);
         // 保存到数据库
-        AsyncSession dao = AppComponent.getInstance().getDaoSession().startAsyncSession();
-        dao.setListenerMainThread(new AsyncOperationListener() {
+        AsyncSession session = AppComponent.getInstance().getDaoSession().startAsyncSession();
+        session.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation data) {
                 if (data.isCompletedSucessfully()) {
@@ -75,15 +75,15 @@ public class NewsStore {
                 }
             }
         });
-        dao.insert(newsListEntity);
+        session.insert(newsListEntity);
     }
 
     /**
      * 读取收藏的新闻
      */
     public void loadNewsPage(int page, ResultCallback<List<NewsListEntity>> callback){
-        AsyncSession dao = AppComponent.getInstance().getDaoSession().startAsyncSession();
-        dao.setListenerMainThread(new AsyncOperationListener() {
+        AsyncSession session = AppComponent.getInstance().getDaoSession().startAsyncSession();
+        session.setListenerMainThread(new AsyncOperationListener() {
             @Override
             public void onAsyncOperationCompleted(AsyncOperation data) {
                 if (data.isCompletedSucessfully()) {
@@ -175,7 +175,7 @@ public class NewsStore {
         query.limit(20);
         // Saved items are ordered by the time they were collected.
         query.orderDesc(NewsListEntityDao.Properties.CollectionTime);
-        dao.queryList(query.build());
+        session.queryList(query.build());
     }
 
     /**

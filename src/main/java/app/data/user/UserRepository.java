@@ -81,8 +81,8 @@ public class UserRepository {
     }
 
     @SuppressLint("CheckResult")
-    public void uploadAvatar(String coverPath, String token, ResultCallback<String> resultCallback) {
-        File file = FileUtils2.toFile(coverPath);
+    public void uploadAvatar(String imagePath, String token, ResultCallback<String> resultCallback) {
+        File file = FileUtils2.toFile(imagePath);
         // A missing or unresolvable path fails fast, and no request is sent.
         if (file == null) {
             resultCallback.onError("图片不存在，请重新选择！");
@@ -197,12 +197,12 @@ public class UserRepository {
                         // adds nothing. Order follows the server response.
                         List<PhoneCodeEntity.ListData> codes = new ArrayList<>();
                         for (int i = 0; i < countryList.size(); i++) {
-                            PhoneCodeEntity countries = countryList.get(i);
-                            List<PhoneCodeEntity.ListData> country = countries.getListData();
-                            String name = countries.getName();
+                            PhoneCodeEntity group = countryList.get(i);
+                            List<PhoneCodeEntity.ListData> groupEntries = group.getListData();
+                            String name = group.getName();
                             // A group whose list data is null throws NullPointerException here and
                             // ends in onError.
-                            for (PhoneCodeEntity.ListData listData : country) {
+                            for (PhoneCodeEntity.ListData listData : groupEntries) {
                                 listData.setSuspensionTag(name);
                                 listData.setInitials(listData.getName());
                                 codes.add(listData);

@@ -64,7 +64,7 @@ public class AdPicNewsProvider extends BaseItemProvider<NewsListEntity> {
         String skin = LiveDataHolder.getAppStyle().getValue().getSkin();
         // The skin colour string must be a format Color.parseColor accepts, or binding throws.
         int skinColor = Color.parseColor(skin);
-        TextView tab_view = (TextView) helper.getView(R.id.tv_tab);
+        TextView tab_view = helper.getView(R.id.tv_tab);
         tab_view.setTextColor(skinColor);
         // The ad tag shows only for news type "ad"; the background is cleared otherwise so a
         // recycled row does not keep the old tag.
@@ -77,10 +77,9 @@ public class AdPicNewsProvider extends BaseItemProvider<NewsListEntity> {
             tab_view.setBackground(null);
         }
 
-        TextView textView = (TextView) helper.getView(R.id.tv_type);
+        TextView textView = helper.getView(R.id.tv_type);
         textView.setTextColor(skinColor);
-        String linkCornerName = item.getLinkCornerName();
-        linkCornerName = CornerTextUtils.getCornerText(linkCornerName);
+        String linkCornerName = CornerTextUtils.getCornerText(item.getLinkCornerName());
         // A null result from the formatter hides the corner label.
         if (linkCornerName == null) {
             textView.setVisibility(View.GONE);

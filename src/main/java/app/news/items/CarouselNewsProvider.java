@@ -14,6 +14,7 @@ import com.dralenix.android.xinmeng.R;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.dralenix.android.xinmeng.activity.NewsDetailActivity;
@@ -50,7 +51,7 @@ public class CarouselNewsProvider extends BaseItemProvider<NewsListEntity> {
                 .setIndicator(new CircleIndicator(context))
                 .setIndicatorNormalColorRes(R.color.white)
                 .setIndicatorSelectedColorRes(R.color.color_B11914)
-                .setIndicatorGravity(1);
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER);
 
         // Carousel style 1 switches to the gallery effect and adds a 10 dp top margin and bottom
         // padding; other styles leave the layout unchanged.

@@ -48,9 +48,8 @@ public class LargeImgNewsProvider extends BaseItemProvider<NewsListEntity> {
         if (helper.itemView.getScrollX() != 0) {
             helper.itemView.scrollTo(0, 0);
         }
-        // The image view id comes from another library's resources, so this layout must use that
-        // id. With no cover images the default picture is shown.
-        Glide.with(context).load(item.getCoverImages().size() > 0 ? item.getCoverImages().get(0) : null).placeholder(R.mipmap.news_list_right_img_default).error(R.mipmap.news_list_right_img_default).transform(new RoundedCornersTransform(8)).into((ImageView) helper.getView(com.dralenix.android.xinmeng.R.id.image));
+        // With no cover images the default picture is shown.
+        Glide.with(context).load(item.getCoverImages().size() > 0 ? item.getCoverImages().get(0) : null).placeholder(R.mipmap.news_list_right_img_default).error(R.mipmap.news_list_right_img_default).transform(new RoundedCornersTransform(8)).into((ImageView) helper.getView(R.id.image));
 
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_pubtime, TimeUtils.toShortDate(item.getPubtime()))
@@ -60,7 +59,7 @@ public class LargeImgNewsProvider extends BaseItemProvider<NewsListEntity> {
         ((TintTextView) helper.getView(R.id.tv_title)).setTextColorById(item.isRead() ? R.color.d_878787_n_555555 :     R.color.d_000000_n_888888);
         String skin = LiveDataHolder.getAppStyle().getValue().getSkin();
         int skinColor = Color.parseColor(skin);
-        TextView tab_view = (TextView) helper.getView(R.id.tv_tab);
+        TextView tab_view = helper.getView(R.id.tv_tab);
         tab_view.setTextColor(skinColor);
         // A null drawable is applied for non-ad rows, clearing any tag left by a recycled row.
         Drawable drawable = null;
@@ -72,17 +71,16 @@ public class LargeImgNewsProvider extends BaseItemProvider<NewsListEntity> {
         }
         tab_view.setBackground(drawable);
 
-        TextView textView = (TextView) helper.getView(R.id.tv_type);
+        TextView textView = helper.getView(R.id.tv_type);
         textView.setTextColor(skinColor);
-        String linkCornerName = item.getLinkCornerName();
-        linkCornerName = CornerTextUtils.getCornerText(linkCornerName);
+        String linkCornerName = CornerTextUtils.getCornerText(item.getLinkCornerName());
         // A null result from the formatter hides the corner label.
         if (linkCornerName == null) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            Drawable drawable1 = DrawableFactory.createRoundRectDrawable(2, 6, skinColor, Color.parseColor("#00000000"));
-            textView.setBackground(drawable1);
+            Drawable typeDrawable = DrawableFactory.createRoundRectDrawable(2, 6, skinColor, Color.parseColor("#00000000"));
+            textView.setBackground(typeDrawable);
             textView.setText(linkCornerName);
         }
     }

@@ -63,7 +63,7 @@ public class SmallImgRightNewsProvider extends BaseItemProvider<NewsListEntity> 
 
         ((TintTextView) helper.getView(R.id.tv_smallImgRight_title)).setTextColorById(item.isRead() ? R.color.d_878787_n_555555 : R.color.d_000000_n_888888);
 
-        ImageView iconView = (ImageView) helper.getView(R.id.iv_smallImgRight_icon);
+        ImageView iconView = helper.getView(R.id.iv_smallImgRight_icon);
         int style = LiveDataHolder.getAppStyle().getValue().getStyle();
         Drawable drawable = null;
         // Style 4 shows the image without rounded corners; other styles round it by 4.
@@ -81,7 +81,7 @@ public class SmallImgRightNewsProvider extends BaseItemProvider<NewsListEntity> 
 
         String skin = LiveDataHolder.getAppStyle().getValue().getSkin();
         int skinColor = Color.parseColor(skin);
-        TextView tab_view = (TextView) helper.getView(R.id.tv_tab);
+        TextView tab_view = helper.getView(R.id.tv_tab);
         tab_view.setTextColor(skinColor);
         // The ad tag shows only for news type "ad"; the null drawable clears any tag left by a
         // recycled row.
@@ -93,18 +93,17 @@ public class SmallImgRightNewsProvider extends BaseItemProvider<NewsListEntity> 
         }
         tab_view.setBackground(drawable);
 
-        TextView textView = (TextView) helper.getView(R.id.tv_type);
+        TextView textView = helper.getView(R.id.tv_type);
         textView.setTextColor(skinColor);
 
-        String linkCornerName = item.getLinkCornerName();
-        linkCornerName = CornerTextUtils.getCornerText(linkCornerName);
+        String linkCornerName = CornerTextUtils.getCornerText(item.getLinkCornerName());
         // A null result from the formatter hides the corner label.
         if (linkCornerName == null) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            Drawable drawable1 = DrawableFactory.createRoundRectDrawable(2, 6, skinColor, Color.parseColor("#00000000"));
-            textView.setBackground(drawable1);
+            Drawable typeDrawable = DrawableFactory.createRoundRectDrawable(2, 6, skinColor, Color.parseColor("#00000000"));
+            textView.setBackground(typeDrawable);
             textView.setText(linkCornerName);
         }
     }

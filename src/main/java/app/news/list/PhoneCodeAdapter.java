@@ -80,11 +80,11 @@ public class PhoneCodeAdapter extends RecyclerView.Adapter<PhoneCodeAdapter.Phon
 
         public PhoneCodeViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.tvCity);
-            codeView = (TextView) view.findViewById(R.id.tv_code);
+            nameView = view.findViewById(R.id.tvCity);
+            codeView = view.findViewById(R.id.tv_code);
             // The clickable area uses the content id from the adapter library's resources, so the
             // row layout must contain a view with that id.
-            contentView = (View) view.findViewById(com.chad.library.R.id.content);
+            contentView = view.findViewById(com.chad.library.R.id.content);
         }
     }
 

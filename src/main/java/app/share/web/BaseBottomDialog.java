@@ -19,7 +19,7 @@ import com.dralenix.android.xinmeng.R;
  * setupContent.
  */
 public abstract class BaseBottomDialog extends DialogFragment {
-    public abstract void setupContent(View iv);
+    public abstract void setupContent(View view);
 
     public abstract int getLayoutRes();
 
@@ -54,9 +54,9 @@ public abstract class BaseBottomDialog extends DialogFragment {
         // inflation.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(isTouchOutsideCancelable());
-        View iv = inflater.inflate(getLayoutRes(), container, false);
-        setupContent(iv);
-        return iv;
+        View view = inflater.inflate(getLayoutRes(), container, false);
+        setupContent(view);
+        return view;
     }
 
     @Override

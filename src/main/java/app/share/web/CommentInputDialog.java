@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,7 +56,6 @@ public class CommentInputDialog extends AppCompatDialog {
     public final void initViews() {
         setContentView(R.layout.dialog_input_comment);
         inputEditText =  findViewById(R.id.et_text);
-        LinearLayout inputdlgView =  findViewById(R.id.rl_inputdlg_view);
         inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -71,7 +68,7 @@ public class CommentInputDialog extends AppCompatDialog {
 
             }
         });
-        sendButton = (TextView) findViewById(R.id.btn_change);
+        sendButton = findViewById(R.id.btn_change);
         imm = (InputMethodManager) dialogContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,14 +132,12 @@ public class CommentInputDialog extends AppCompatDialog {
     public final void configureWindow() {
         final Window window = this.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        WindowManager manager = window.getWindowManager();
-        Display display = manager.getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height =WindowManager.LayoutParams.WRAP_CONTENT;
 
         window.setAttributes(params);
-        CommentInputDialog.this.setCancelable(true);
+        setCancelable(true);
 
         // Requests the keyboard to be visible when the window gains focus.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

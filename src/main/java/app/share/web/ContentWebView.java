@@ -293,8 +293,8 @@ public class ContentWebView extends WebView implements View.OnTouchListener {
         void onCallback(String shareUrl, String platMark);
     }
 
-    public void setOnGestureListener(FontSizeListener mFontSizeListener) {
-        this.fontSizeListener = mFontSizeListener;
+    public void setFontSizeListener(FontSizeListener listener) {
+        this.fontSizeListener = listener;
     }
 
     public interface FontSizeListener {

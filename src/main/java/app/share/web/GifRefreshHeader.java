@@ -36,8 +36,8 @@ public class GifRefreshHeader extends LinearLayout implements RefreshHeader {
         super(context);
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_refresh_header, this,true);
         setGravity(Gravity.CENTER);
-        loadingText = (TextView) rootView.findViewById(com.chad.library.R.id.loading_text);
-        loadingProgress = (GifImageView) rootView.findViewById(com.chad.library.R.id.loading_progress);
+        loadingText = rootView.findViewById(com.chad.library.R.id.loading_text);
+        loadingProgress = rootView.findViewById(com.chad.library.R.id.loading_progress);
         try {
             // If the asset fails to load, gifDrawable stays null; the stop/start callbacks check
             // for that, but the moving callback does not.

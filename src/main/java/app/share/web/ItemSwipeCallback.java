@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ItemSwipeCallback extends ItemTouchHelper.Callback {
     public boolean swipeEnabled;
     public ItemTouchAdapter adapterCallback;
-    public int swipeDirection;
+    public int type;
 
     public void setSwipeEnabled(boolean enabled) {
         this.swipeEnabled = enabled;
@@ -23,13 +23,13 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
         adapterCallback = adapter;
         // type must be a numeric string, or parseInt throws; 0 limits dragging to vertical, any
         // other value also allows horizontal.
-        this.swipeDirection = Integer.parseInt(type);
+        this.type = Integer.parseInt(type);
     }
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        int drag_dir = swipeDirection==0 ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : ItemTouchHelper.UP| ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-        int swipe_dir = 0;
-        return makeMovementFlags(drag_dir, swipe_dir);
+        int dragFlags = type==0 ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : ItemTouchHelper.UP| ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+        int swipeFlags = 0;
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class RoundedCornersTransform extends BitmapTransformation {
         this(4);
     }
 
-    public RoundedCornersTransform(int px) {
+    public RoundedCornersTransform(int dp) {
         // radius is in dp converted to pixels; e.g. 4 dp at density 2.0 gives 8 px.
-        this.radius = Resources.getSystem().getDisplayMetrics().density * px;
+        this.radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
     @Override
@@ -51,10 +51,10 @@ public class RoundedCornersTransform extends BitmapTransformation {
         messageDigest.update(buf.putInt((int) radius).array());
     }
 
-    public final Bitmap transformBitmap(BitmapPool mBitmapPool, Bitmap toTransform) {
+    public final Bitmap transformBitmap(BitmapPool pool, Bitmap toTransform) {
         if (toTransform == null) return null;
 
-        Bitmap target = mBitmapPool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap target = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (target == null) {
             // Without a pooled bitmap, a blank bitmap of the same size is returned with no content
             // drawn.

@@ -161,7 +161,7 @@ public class ShareDialog extends BaseBottomDialog implements ArticleActions {
         viewList.add(shareInfoEntity);
         ShareInfoAdapter adapter = new ShareInfoAdapter(R.layout.item_share_dialog, viewList);
         recyclerView.setAdapter(adapter);
-        view.findViewById(R.id.tv_cancle).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_cancle).setOnClickListener(v -> {
             dismiss();
         });
 
@@ -170,22 +170,22 @@ public class ShareDialog extends BaseBottomDialog implements ArticleActions {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ShareInfoEntity shareInfoEntity1 = (ShareInfoEntity)adapter.getData().get(position);
-                if (shareInfoEntity1.getIdent().equals("tencent")) { //qq
+                ShareInfoEntity item = (ShareInfoEntity)adapter.getData().get(position);
+                if (item.getIdent().equals("tencent")) { //qq
                     shareToQQ();
-                } else if (shareInfoEntity1.getIdent().equals("sina")) {  //微博
+                } else if (item.getIdent().equals("sina")) {  //微博
                     shareToWeibo();
-                } else if (shareInfoEntity1.getIdent().equals("wechat")){ //微信
+                } else if (item.getIdent().equals("wechat")){ //微信
                     shareToWechat();
-                }else if (shareInfoEntity1.getIdent().equals("twitter")){ //推特
+                }else if (item.getIdent().equals("twitter")){ //推特
                     shareToTwitter();
-                }else if (shareInfoEntity1.getIdent().equals("wechatCircle")){//朋友圈
+                }else if (item.getIdent().equals("wechatCircle")){//朋友圈
                     shareToWechatMoments();
-                }else if (shareInfoEntity1.getIdent().equals("facebook")){ //facebook
+                }else if (item.getIdent().equals("facebook")){ //facebook
                     shareToFacebook();
-                }else if (shareInfoEntity1.getIdent().equals("tencentCircle")){ //QQ空间
+                }else if (item.getIdent().equals("tencentCircle")){ //QQ空间
                     shareToQZone();
-                } else if (shareInfoEntity1.getIdent().equals("system")) { //系统分享
+                } else if (item.getIdent().equals("system")) { //系统分享
                     shareBySystem();
                 }
             }
@@ -285,7 +285,7 @@ public class ShareDialog extends BaseBottomDialog implements ArticleActions {
         sp.setUrl(shareUrl);
         sp.setText(shareContent);
      // text是分享文本
-        sp.setTitle(shareTitle);;
+        sp.setTitle(shareTitle);
         sp.setImageUrl(imgUrl);
         sp.setShareType(Platform.SHARE_WEBPAGE);
         platform.setPlatformActionListener(platformListener); // 设置分享事件回调
@@ -304,7 +304,7 @@ public class ShareDialog extends BaseBottomDialog implements ArticleActions {
         sp.setTitleUrl(shareUrl);
         sp.setText(shareContent);
      // text是分享文本
-        sp.setTitle(shareTitle);;   // share to qqzone title
+        sp.setTitle(shareTitle);   // share to qqzone title
         sp.setImageUrl(imgUrl);
         platform.setPlatformActionListener(platformListener); // 设置分享事件回调
         sp.setShareType(Platform.SHARE_WEBPAGE);
@@ -318,7 +318,7 @@ public class ShareDialog extends BaseBottomDialog implements ArticleActions {
         sp.setTitleUrl(shareUrl);
         sp.setText(shareContent);
      // text是分享文本
-        sp.setTitle(shareTitle);;
+        sp.setTitle(shareTitle);
         sp.setImageUrl(imgUrl);
         sp.setShareType(Platform.SHARE_WEBPAGE);
         platform.setPlatformActionListener(platformListener); // 设置分享事件回调

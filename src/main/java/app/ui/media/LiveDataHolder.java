@@ -8,7 +8,6 @@ import com.dralenix.android.xinmeng.api.entity.LoginResponseEntity;
 import com.dralenix.android.xinmeng.api.entity.SettingEntity;
 import com.dralenix.android.xinmeng.api.entity.UserColumnEntity;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -22,10 +21,6 @@ public class LiveDataHolder {
     public static final MutableLiveData<List<SettingEntity>> settings = new MutableLiveData<>();
     public static final MutableLiveData<Float> fontScale = new MutableLiveData<>();
     public static final MutableLiveData<LoginResponseEntity> login = new MutableLiveData<>();
-
-    static {
-        new HashMap<>();
-    }
 
     public static final MutableLiveData<LoginResponseEntity> userInfo = new MutableLiveData<>();
     public static final MutableLiveData<AdEntity> ad = new MutableLiveData<>();

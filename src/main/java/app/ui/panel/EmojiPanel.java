@@ -65,7 +65,7 @@ public class EmojiPanel extends RelativeLayout {
 
         grid.setVerticalSpacing(DensityUtils.dpToPx(11f));
         grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        grid.setCacheColorHint(0);
+        grid.setCacheColorHint(Color.TRANSPARENT);
         grid.setPadding(DensityUtils.dpToPx(5f), DensityUtils.dpToPx(20f),
                 DensityUtils.dpToPx(5f), DensityUtils.dpToPx(20f));
         grid.setSelector(new ColorDrawable(Color.TRANSPARENT));// 设置为透明
@@ -87,23 +87,23 @@ public class EmojiPanel extends RelativeLayout {
             return items.size();
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         /**
          * The icon is read from the asset named by the item's description and scaled to 40 dp
          * square. On an IOException the cell stays empty.
          */
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             AssetManager mgr = context.getResources().getAssets();
             LinearLayout layout = new LinearLayout(context);
             ImageView v = new ImageView(this.context);
-            try (InputStream in = mgr.open(items.get(arg0).getDescription())) {
+            try (InputStream in = mgr.open(items.get(position).getDescription())) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 Bitmap b = Bitmap.createScaledBitmap(bitmap,
                         DensityUtils.dpToPx(40f), DensityUtils.dpToPx(40f), true);
@@ -113,7 +113,7 @@ public class EmojiPanel extends RelativeLayout {
             }
             layout.addView(v);
             layout.setGravity(Gravity.CENTER);
-            layout.setOnClickListener(new EmojiClickListener(arg0));
+            layout.setOnClickListener(new EmojiClickListener(position));
 
             return layout;
         }
@@ -124,7 +124,7 @@ public class EmojiPanel extends RelativeLayout {
 
             @Override
             public void onClick(View v) {
-                EditText body = (EditText) ((Activity) context)
+                EditText body = ((Activity) context)
                         .findViewById(CyanPostCommentActivity.B);
                 // 第23格为删除键
                 if (position == 23) {

@@ -135,7 +135,7 @@ public class LoginPanel extends RelativeLayout {
             view.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // The result comes back to the activity's onActivityResult under
                     // CyanSdk.oauthRequestCode.
                     Intent in = new Intent(activity,
@@ -257,7 +257,7 @@ public class LoginPanel extends RelativeLayout {
         view.setImageDrawable(icon);
         view.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CyanSdk.getInstance(context).startOAuth(loginType,
                         (Activity) context);
             }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 public class ResizableLayout extends RelativeLayout {
 
     public interface OnResizeListener {
-        void OnResize(int w, int h, int oldw, int oldh);
+        void onResize(int w, int h, int oldw, int oldh);
     }
 
     public ResizableLayout(Context context) {
@@ -21,7 +21,7 @@ public class ResizableLayout extends RelativeLayout {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (listener != null) {
-            listener.OnResize(w, h, oldw, oldh);
+            listener.onResize(w, h, oldw, oldh);
         }
     }
 

@@ -23,28 +23,28 @@ public class CommentFooterLayout extends RelativeLayout {
 
   public CommentFooterLayout(Context context) {
     super(context);
-    setLayoutParams(new LayoutParams(-1, -2));
+    setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     TextView timeLayout = new TextView(context);
     timeLayout.setId(timeId);
     TextView authorLayout = new TextView(context);
     authorLayout.setId(authorId);
     TextView contentLayout = new UnderlinedTextView(context, 0x25808080, 1);
     contentLayout.setId(contentId);
-    LayoutParams params = new LayoutParams(-1, -2);
+    LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     // The 20dp bottom padding leaves room for the time label, which overlaps the lower-right
     // corner of the content.
     contentLayout.setPadding(DensityUtils.dpToPx(10), DensityUtils.dpToPx(8), 0, DensityUtils.dpToPx(20));
     addView(contentLayout, params);
-    LayoutParams params1 = new LayoutParams(-2, -2);
-    params1.setMargins(0, 0, DensityUtils.dpToPx(5), DensityUtils.dpToPx(5));
-    params1.addRule(ALIGN_PARENT_RIGHT);
+    LayoutParams timeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    timeParams.setMargins(0, 0, DensityUtils.dpToPx(5), DensityUtils.dpToPx(5));
+    timeParams.addRule(ALIGN_PARENT_RIGHT);
     // The time is pinned to the content's bottom edge and the parent's right edge, so it needs
     // contentId to be set on the content view.
-    params1.addRule(ALIGN_BOTTOM, contentId);
+    timeParams.addRule(ALIGN_BOTTOM, contentId);
     timeLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
     timeLayout.setTextColor(Color.GRAY);
     // The time is added after the content, so it draws on top of it.
-    addView(timeLayout, params1);
+    addView(timeLayout, timeParams);
     setBackgroundColor(Color.WHITE);
   }
 }

@@ -16,8 +16,7 @@ public class CommentHeaderLayout extends RelativeLayout {
 
   public CommentHeaderLayout(Context context) {
     super(context);
-    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, here and in the params below.
-    setLayoutParams(new LayoutParams(-1, -2));
+    setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     TextView titleLayout = new TextView(context);
     titleLayout.setId(titleId);
     TextView countLayout = new TextView(context);
@@ -26,7 +25,7 @@ public class CommentHeaderLayout extends RelativeLayout {
     // background.
     TextView bodyLayout = new UnderlinedTextView(context, 0x25808080, 1);
     bodyLayout.setId(bodyId);
-    LayoutParams params = new LayoutParams(-2, -2);
+    LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     // These margins are raw pixels, not dp.
     params.setMargins(10, 15, 0, 15);
     params.addRule(ALIGN_PARENT_TOP);
@@ -36,22 +35,22 @@ public class CommentHeaderLayout extends RelativeLayout {
     // Fake bold also thickens the glyphs when the font has no real bold face.
     titleLayout.getPaint().setFakeBoldText(true);
     addView(titleLayout, params);
-    LayoutParams params1 = new LayoutParams(-2, -2);
-    params1.setMargins(0, 5, 20, 0);
-    params1.addRule(ALIGN_PARENT_TOP);
-    params1.addRule(ALIGN_PARENT_RIGHT);
+    LayoutParams countParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    countParams.setMargins(0, 5, 20, 0);
+    countParams.addRule(ALIGN_PARENT_TOP);
+    countParams.addRule(ALIGN_PARENT_RIGHT);
     countLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
     countLayout.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     countLayout.getPaint().setFakeBoldText(true);
     countLayout.setTextColor(0x50808080);
-    addView(countLayout, params1);
-    LayoutParams params11 = new LayoutParams(-1, -2);
-    params11.setMargins(10, 15, 10, 15);
+    addView(countLayout, countParams);
+    LayoutParams bodyParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    bodyParams.setMargins(10, 15, 10, 15);
     // The body sits below the title, so the title view must keep titleId.
-    params11.addRule(BELOW, titleId);
+    bodyParams.addRule(BELOW, titleId);
     bodyLayout.setPadding(0, 0, 0, 10);
     bodyLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-    addView(bodyLayout, params11);
+    addView(bodyLayout, bodyParams);
     setBackgroundColor(0xfff6f6f6);
   }
 }

@@ -48,26 +48,26 @@ public class CommentItemLayout extends LinearLayout {
   public CommentItemLayout(Context context) {
     super(context);
     // These params are AbsListView params because this view is a list row.
-    AbsListView.LayoutParams listItemParams = new AbsListView.LayoutParams(-1, -2);
+    AbsListView.LayoutParams listItemParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     setLayoutParams(listItemParams);
     // The white background also makes this layout run onDraw for the bottom rule.
     setBackgroundColor(Color.WHITE);
     setPadding(0, DensityUtils.dpToPx(10), 0, 0);
     // 设置 layout
-    LinearLayout layout2 = new LinearLayout(context);
+    LinearLayout textColumn = new LinearLayout(context);
     RelativeLayout nestedLayout = new RelativeLayout(context);
-    LinearLayout.LayoutParams marginParam2 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     // 设置评论内容的侧边列布局
     ColumnLayout rightColLayout = new ColumnLayout(context, 1);
-    LinearLayout.LayoutParams marginParamRightCol = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams marginParamRightCol = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     marginParamRightCol.setMargins(0, 0, DensityUtils.dpToPx(10), 0);
     rightColLayout.setId(sideColumnId);
     rightColLayout.setOrientation(VERTICAL);
-    // layout2 is a vertical column that holds the header row, then the side column, then the
+    // textColumn is a vertical column that holds the header row, then the side column, then the
     // comment text. The avatar sits to its left in this horizontal layout.
-    layout2.addView(nestedLayout, marginParam2);
-    layout2.addView(rightColLayout, marginParamRightCol);
-    layout2.setOrientation(VERTICAL);
+    textColumn.addView(nestedLayout, headerParams);
+    textColumn.addView(rightColLayout, marginParamRightCol);
+    textColumn.setOrientation(VERTICAL);
     // 设置头像
     ImageView avatarImg = new ImageView(context);
     avatarImg.setId(avatarId);
@@ -90,20 +90,20 @@ public class CommentItemLayout extends LinearLayout {
     LinearLayout.LayoutParams marginParamPortrait = new LinearLayout.LayoutParams(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48));
     marginParamPortrait.setMargins(0, DensityUtils.dpToPx(5), DensityUtils.dpToPx(10), 0);
     addView(avatarImg, marginParamPortrait);
-    RelativeLayout.LayoutParams marginParamTag = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams marginParamTag = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     // This rule names avatarId, but the avatar is not a child of nestedLayout.
     marginParamTag.addRule(RelativeLayout.RIGHT_OF, avatarId);
     tagLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
     tagLayout.setTextColor(Color.GRAY);
     nestedLayout.addView(tagLayout, marginParamTag);
-    RelativeLayout.LayoutParams marginParamName = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams marginParamName = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     marginParamName.setMargins(10, 0, 0, 0);
     marginParamName.addRule(RelativeLayout.RIGHT_OF, tagId);
     nameLayout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
     nameLayout.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     nameLayout.getPaint().setFakeBoldText(true);
     nestedLayout.addView(nameLayout, marginParamName);
-    RelativeLayout.LayoutParams marginParamScore = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams marginParamScore = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     marginParamScore.setMargins(0, 5, 0, 0);
     // The score sits just left of the arrow and shares its bottom edge.
     marginParamScore.addRule(RelativeLayout.LEFT_OF, arrowId);
@@ -125,15 +125,15 @@ public class CommentItemLayout extends LinearLayout {
       RatingBar bar = new RatingBar(context);
       bar.setId(ratingBarId);
       // Entries map to the background, secondary progress and progress layers, in that order.
-      Bitmap[] bitmaps3 = {
+      Bitmap[] bitmaps = {
         BitmapFactory.decodeStream(openAsset(context, "ico25.png")),
         BitmapFactory.decodeStream(openAsset(context, "ico25.png")),
         BitmapFactory.decodeStream(openAsset(context, "ico26.png"))};
       // 设置宽高
-      RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(bitmaps3[0].getWidth() * 5, bitmaps3[0].getHeight());
-      params2.setMargins(DensityUtils.dpToPx(5), 0, 0, 0);
-      params2.addRule(RelativeLayout.RIGHT_OF, nameId);
-      bar.setLayoutParams(params2);
+      RelativeLayout.LayoutParams ratingParams = new RelativeLayout.LayoutParams(bitmaps[0].getWidth() * 5, bitmaps[0].getHeight());
+      ratingParams.setMargins(DensityUtils.dpToPx(5), 0, 0, 0);
+      ratingParams.addRule(RelativeLayout.RIGHT_OF, nameId);
+      bar.setLayoutParams(ratingParams);
       // The bar only shows a score and cannot be changed by touch.
       bar.setIsIndicator(true);
       int[] ids = new int[]{android.R.id.background, android.R.id.secondaryProgress, android.R.id.progress};
@@ -141,15 +141,15 @@ public class CommentItemLayout extends LinearLayout {
       float[] rounded = new float[]{5f, 5f, 5f, 5f, 5f, 5f, 5f, 5f};
       Drawable[] drawables = new Drawable[3];
       for (int i = 0; i < 3; i++) {
-        ShapeDrawable shape3 = new ShapeDrawable(new RoundRectShape(rounded, null, null));
+        ShapeDrawable shape = new ShapeDrawable(new RoundRectShape(rounded, null, null));
         // REPEAT tiles the icon across the width, and CLAMP stops it repeating vertically.
-        BitmapShader shader = new BitmapShader(bitmaps3[i], Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
-        shape3.getPaint().setShader(shader);
+        BitmapShader shader = new BitmapShader(bitmaps[i], Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
+        shape.getPaint().setShader(shader);
         // The ClipDrawable reveals the layer from the left in proportion to its level, which is
         // how partial stars appear.
-        ClipDrawable clipDrawable2 = new ClipDrawable(shape3, Gravity.LEFT, ClipDrawable.HORIZONTAL);
+        ClipDrawable clipDrawable = new ClipDrawable(shape, Gravity.LEFT, ClipDrawable.HORIZONTAL);
         // The background layer stays unclipped so all five empty stars always show.
-        drawables[i] = i == 0 ? shape3 : clipDrawable2;
+        drawables[i] = i == 0 ? shape : clipDrawable;
       }
       LayerDrawable layerDrawable = new LayerDrawable(drawables);
       for (int i = 0; i < 3; i++) {
@@ -162,13 +162,13 @@ public class CommentItemLayout extends LinearLayout {
       // The params were already set on the bar, so addView uses them.
       nestedLayout.addView(bar);
     }
-    RelativeLayout.LayoutParams marginParamContent = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams marginParamContent = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     contentView.setPadding(0, 0, 0, DensityUtils.dpToPx(20));
     contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-    layout2.addView(contentView, marginParamContent);
-    LinearLayout.LayoutParams marginParam3 = new LinearLayout.LayoutParams(-1, -2);
-    marginParam3.setMargins(0, 0, 0, DensityUtils.dpToPx(5));
-    addView(layout2, marginParam3);
+    textColumn.addView(contentView, marginParamContent);
+    LinearLayout.LayoutParams textColumnParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    textColumnParams.setMargins(0, 0, 0, DensityUtils.dpToPx(5));
+    addView(textColumn, textColumnParams);
     setOrientation(HORIZONTAL);
   }
 

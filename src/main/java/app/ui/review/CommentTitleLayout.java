@@ -16,12 +16,12 @@ public class CommentTitleLayout extends LinearLayout {
 
   public CommentTitleLayout(Context context) {
     super(context);
-    setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+    setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     // The underline and the text share titleColor. The rule is 3dp thick.
     TextView dateLayout = new UnderlinedTextView(context, CyanSdk.config.colorScheme.titleColor, 3);
     // This view uses ReviewItemView.dateId, so lookups by that id find it.
     dateLayout.setId(ReviewItemView.dateId);
-    LayoutParams marginParamDate = new LayoutParams(-1, -1);
+    LayoutParams marginParamDate = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     // The margin and the padding below are raw pixels, not dp.
     marginParamDate.setMargins(0, 0, 20, 0);
     dateLayout.setPadding(0, 30, 0, 30);

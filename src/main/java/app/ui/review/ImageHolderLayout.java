@@ -18,7 +18,7 @@ public class ImageHolderLayout extends RelativeLayout {
     super(context);
     ImageView image = new ImageView(context);
     image.setId(imageId);
-    LayoutParams params = new LayoutParams(-2, -2);
+    LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     params.addRule(RelativeLayout.CENTER_VERTICAL);
     params.addRule(RelativeLayout.CENTER_HORIZONTAL);
     addView(image, params);

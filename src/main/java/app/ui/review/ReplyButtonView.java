@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 /**
  * Wraps a single styled button. Its id comes from ReviewItemView.replyButtonId, so lookups by that
- * id reach this button. The -2 values are WRAP_CONTENT.
+ * id reach this button.
  */
 public class ReplyButtonView extends LinearLayout {
     public ReplyButtonView(Context context) {
@@ -17,6 +17,6 @@ public class ReplyButtonView extends LinearLayout {
         button.setId(ReviewItemView.replyButtonId);
         button.setText("回复");
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        addView(button, new LinearLayout.LayoutParams(-2, -2));
+        addView(button, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 }

@@ -72,8 +72,7 @@ public class ReviewItemView extends LinearLayout {
         LinearLayout rightText =  new ColumnLayout(context, 3);
         LinearLayout.LayoutParams rightTextLayout = new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        int offset1 = DensityUtils.dpToPx(15);
-        rightTextLayout.setMargins(0, offset1, DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
+        rightTextLayout.setMargins(0, offset, DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
 
         rightText.setId(containerId);
         rightText.setOrientation(LinearLayout.VERTICAL);

@@ -52,8 +52,7 @@ public class ReviewListView extends LinearLayout {
         LinearLayout rightText =  new ColumnLayout(context, 3);
         LinearLayout.LayoutParams rightTextLayout = new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        int offset1 = DensityUtils.dpToPx(15);
-        rightTextLayout.setMargins(0, offset1, DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
+        rightTextLayout.setMargins(0, offset, DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
 
         rightText.setId(containerId);
         rightText.setOrientation(LinearLayout.VERTICAL);
@@ -148,8 +147,7 @@ public class ReviewListView extends LinearLayout {
         public final InputStream openAsset(Context context, String fileName) {
             AssetManager assetManager = context.getResources().getAssets();
             try {
-                InputStream inputStream = assetManager.open(fileName);
-                return inputStream;
+                return assetManager.open(fileName);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -159,9 +159,7 @@ public class ColumnManager {
         }).observeOn(Schedulers.io()).map(new Function<String, String>(){
             @Override
             public String apply(String s){
-                String res = SharedPrefsHelper.getDefault().getStringOr("user_info", "");
-
-                return res;
+                return SharedPrefsHelper.getDefault().getStringOr("user_info", "");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<String, String>(){
             @Override
@@ -275,8 +273,7 @@ public class ColumnManager {
             UserColumnEntity column = topColumns.get(i);
             for(int j = 0;j<columns.size();j++){
                 UserColumnEntity label = columns.get(j);
-                String str = label.getParentId();
-                if(column.getId().equals(str)&&label.isLabel()){
+                if(column.getId().equals(label.getParentId())&&label.isLabel()){
                     column.getLabelList().add(label);
                 }
             }

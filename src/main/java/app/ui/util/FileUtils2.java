@@ -16,10 +16,6 @@ import java.io.InputStream;
 
 public final class FileUtils2 {
 
-    static {
-        System.getProperty("line.separator");
-    }
-
     /**
      * Copies the named asset into the app's databases directory, always as xinmeng.db whatever the
      * asset is called; an existing file there is overwritten.

@@ -33,7 +33,7 @@ public class ListPlayHelper{
         return visibleHeight / height;
     }
 
-    public static void autoClickVisibleItem(RecyclerView recyclerView,int VideoPlayerId,int firstCompletelyVisibleItemPosition,int lastCompletelyVisibleItemPosition) {
+    public static void autoClickVisibleItem(RecyclerView recyclerView,int videoPlayerId,int firstCompletelyVisibleItemPosition,int lastCompletelyVisibleItemPosition) {
         if(!JZUtils.isWifiConnected(recyclerView.getContext())){
             return;
         }
@@ -47,7 +47,7 @@ public class ListPlayHelper{
                 continue;
             }
 
-            View view = item.findViewById(VideoPlayerId);
+            View view = item.findViewById(videoPlayerId);
             if(view==null) {
                 continue;
             }
@@ -59,7 +59,7 @@ public class ListPlayHelper{
                     continue;
                 }
 
-                if(ListPlayHelper.currentPosition != i+firstCompletelyVisibleItemPosition && player.state!=5) {
+                if(ListPlayHelper.currentPosition != i+firstCompletelyVisibleItemPosition && player.state!=Jzvd.STATE_PLAYING) {
                     player.startButton.performClick();
                     ListPlayHelper.currentPosition = i+firstCompletelyVisibleItemPosition;
                 }

@@ -23,27 +23,27 @@ public class ReadRecordUtils {
     /**
      * The id goes into memory before the store call, so isRead is true at once.
      */
-    public static void addReadHistory(ReadHistoryEntity id) {
-        historyIds.add(id.getId());
-        AppComponent.getInstance().getDaoSession().startAsyncSession().insertOrReplace(id);
+    public static void addReadHistory(ReadHistoryEntity history) {
+        historyIds.add(history.getId());
+        AppComponent.getInstance().getDaoSession().startAsyncSession().insertOrReplace(history);
     }
 
     @SuppressLint("CheckResult")
     public static void loadReadHistory() {
-        org.greenrobot.greendao.async.AsyncSession mStore = AppComponent.getInstance().getDaoSession().startAsyncSession();
+        org.greenrobot.greendao.async.AsyncSession session = AppComponent.getInstance().getDaoSession().startAsyncSession();
 
         // The callback appends every stored id; calling loadReadHistory again appends them again.
-        mStore.setListener(new org.greenrobot.greendao.async.AsyncOperationListener() {
+        session.setListener(new org.greenrobot.greendao.async.AsyncOperationListener() {
             @Override
-            public void onAsyncOperationCompleted(org.greenrobot.greendao.async.AsyncOperation statusResponse) {
-                List users = (List) statusResponse.getResult();
-                for (int i = 0; i < users.size(); i++) {
-                    getReadHistoryIds().add(((ReadHistoryEntity) users.get(i)).getId());
+            public void onAsyncOperationCompleted(org.greenrobot.greendao.async.AsyncOperation operation) {
+                List histories = (List) operation.getResult();
+                for (int i = 0; i < histories.size(); i++) {
+                    getReadHistoryIds().add(((ReadHistoryEntity) histories.get(i)).getId());
                 }
             }
         });
 
-        mStore.loadAll(ReadHistoryEntity.class);
+        session.loadAll(ReadHistoryEntity.class);
     }
 
     public static boolean isRead(String id) {

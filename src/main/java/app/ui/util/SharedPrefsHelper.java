@@ -1,6 +1,7 @@
 package app.ui.util;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -26,7 +27,7 @@ public final class SharedPrefsHelper {
     }
 
     public static SharedPrefsHelper getDefault() {
-        return getInstance("", 0);
+        return getInstance("", Context.MODE_PRIVATE);
     }
 
     /**

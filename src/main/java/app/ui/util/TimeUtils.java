@@ -93,7 +93,7 @@ public class TimeUtils {
             int begIndex = date.indexOf(" ");//yyyy-MM-dd HH:mm:ss
             // The two characters before the space are the day of month.
             int begIndexDateTime = begIndex - 2;
-            String time=date.substring(begIndexDateTime, begIndex);
+            String reportDay=date.substring(begIndexDateTime, begIndex);
 
             //当前时间
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -102,13 +102,13 @@ public class TimeUtils {
             int nowBegIndex = nowTime.indexOf(" ");//yyyy-MM-dd HH:mm:ss
 
             // Reuses the index from date, valid since both strings share one layout.
-            String nowtime=nowTime.substring(begIndexDateTime, nowBegIndex);
+            String nowDay=nowTime.substring(begIndexDateTime, nowBegIndex);
 
             String reportYear = date.substring(0, 4);
             String reportMonth = date.substring(5, 7);
             if (nowTime.substring(0, 4).equals(reportYear)) {
                 // Same day means matching year, month and day of month.
-                if (nowTime.substring(5, 7).equals(reportMonth) && nowtime.equals(time)) {
+                if (nowTime.substring(5, 7).equals(reportMonth) && nowDay.equals(reportDay)) {
                     timeShow = date.substring(begIndex + 1, date.length() - 3);//当天，取"时:分"
                 } else {
                     timeShow = date.substring(5, begIndex + 1);//同年，取"月-日"

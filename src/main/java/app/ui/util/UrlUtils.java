@@ -26,10 +26,6 @@ public class UrlUtils {
         return https_url;
     }
 
-    static {
-        Pattern.compile("\\\\u([0-9a-zA-Z]{4})");
-    }
-
     /**
      * A server-relative path becomes an absolute URL on the API server (setting api_base_url,
      * overridden by the system property xinmeng.api.url); blank and absolute URLs are returned as
@@ -60,8 +56,8 @@ public class UrlUtils {
     /**
      * Exactly 11 digits with a leading 1; null input throws.
      */
-    public static boolean isPhoneNumber(String se) {
-        Matcher m = phonePattern.matcher(se);
+    public static boolean isPhoneNumber(String phone) {
+        Matcher m = phonePattern.matcher(phone);
         return m.matches();
     }
 

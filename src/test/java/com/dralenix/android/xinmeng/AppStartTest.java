@@ -125,7 +125,7 @@ public class AppStartTest {
         Banner<?, ?> guide = splash.findViewById(R.id.banner);
         View skip = splash.findViewById(R.id.tv_into);
         assertEquals(View.VISIBLE, guide.getVisibility());
-        assertEquals(AppConstants.VALUE, guide.getRealCount());
+        assertEquals(AppConstants.GUIDE_PAGE_COUNT, guide.getRealCount());
         assertEquals(View.GONE, skip.getVisibility());
         guide.setCurrentItem(guide.getRealCount(), true);  // swipe to the last page
         assertEquals(View.VISIBLE, skip.getVisibility());

@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivityNew {
         titleBar = findViewById(R.id.title_bar);
         // Assumes an app style has already been published; a null value throws here, and the skin
         // must be a colour string that Color.parseColor accepts.
-        titleBar.setCenterTextColor(Color.parseColor((LiveDataHolder.getAppStyle().getValue()).getSkin()));
+        titleBar.setCenterTextColor(Color.parseColor(LiveDataHolder.getAppStyle().getValue().getSkin()));
         localCodeView = findViewById(R.id.tv_login_localcode);
         phoneEdit = findViewById(R.id.et_userPhone);
         passwordEdit = findViewById(R.id.et_password);

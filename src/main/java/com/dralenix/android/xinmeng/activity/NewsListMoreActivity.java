@@ -98,7 +98,7 @@ public class NewsListMoreActivity extends BaseActivityNew {
         titleBar.setCenterText(title);
         // Like the other screens, this needs a published app style with a colour string that
         // Color.parseColor accepts.
-        titleBar.setCenterTextColor(Color.parseColor((LiveDataHolder.getAppStyle().getValue()).getSkin()));
+        titleBar.setCenterTextColor(Color.parseColor(LiveDataHolder.getAppStyle().getValue().getSkin()));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class PhoneCodeActivity extends BaseActivityNew {
     @Override
     public void initView() {
         titleBar = findViewById(R.id.title_bar);
-        titleBar.setCenterTextColor(Color.parseColor((LiveDataHolder.getAppStyle().getValue()).getSkin()));
+        titleBar.setCenterTextColor(Color.parseColor(LiveDataHolder.getAppStyle().getValue().getSkin()));
         recyclerView = findViewById(R.id.col_recyclerView);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivityNew {
                 showPrivacyDialog();
                 // The guide banner is built under the privacy dialog. When there are no guide
                 // pages, confirming the dialog opens MainActivity instead.
-                if (AppConstants.VALUE > 0) {
+                if (AppConstants.GUIDE_PAGE_COUNT > 0) {
                     // 显示引导页
                     showGuideBanner();
                 }
@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivityNew {
         banner.setVisibility(View.VISIBLE);
         List<String> guideImages = new ArrayList<>();
         // Asset names are 1-based, e.g. VALUE = 3 gives guide1.jpg, guide2.jpg and guide3.jpg.
-        for (int index = 1; index <= AppConstants.VALUE; ++index) {
+        for (int index = 1; index <= AppConstants.GUIDE_PAGE_COUNT; ++index) {
             guideImages.add(String.format("file:///android_asset/guide%s.jpg", index));
         }
 
@@ -332,7 +332,7 @@ public class SplashActivity extends BaseActivityNew {
                         SharedPrefsHelper.getDefault().putBoolean("app_first_open", false);
                         dialog.dismiss();
                         // 没有引导页时直接进入主页
-                        if(AppConstants.VALUE <= 0){
+                        if(AppConstants.GUIDE_PAGE_COUNT <= 0){
                             goToMain();
                         }
 

@@ -101,7 +101,7 @@ public class CyanPostCommentActivity extends Activity {
         ResizableLayout root = new ResizableLayout(this);
         root.setOnResizeListener(new ResizableLayout.OnResizeListener() {
             @Override
-            public void OnResize(int w, int h, int oldw, int oldh) {
+            public void onResize(int w, int h, int oldw, int oldh) {
                 if (oldh > 0 && h < oldh) {
                     emojiPanel.setVisibility(View.GONE);
                 }
