@@ -87,25 +87,25 @@ final class StubHttp {
     static Map<String, Part> multipart(HttpExchange ex, byte[] body) {
         Map<String, Part> parts = new HashMap<>();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        int b = type == null ? -1 : type.indexOf("boundary=");
-        if (b < 0) {
+        int boundaryAt = type == null ? -1 : type.indexOf("boundary=");
+        if (boundaryAt < 0) {
             return parts;
         }
-        String boundary = type.substring(b + 9).split(";")[0].replace("\"", "").trim();
+        String boundary = type.substring(boundaryAt + "boundary=".length()).split(";")[0].replace("\"", "").trim();
         // ISO-8859-1 一字节对一字符，切分后按原字节取回
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String chunk : all.split(Pattern.quote("--" + boundary))) {
-            int h = chunk.indexOf("\r\n\r\n");
-            if (h < 0 || !chunk.endsWith("\r\n")) {
+            int headerEnd = chunk.indexOf("\r\n\r\n");
+            if (headerEnd < 0 || !chunk.endsWith("\r\n")) {
                 continue;
             }
-            String head = new String(chunk.substring(0, h).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String head = new String(chunk.substring(0, headerEnd).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             Matcher name = NAME.matcher(head);
             if (name.find()) {
                 Part part = new Part();
                 Matcher filename = FILENAME.matcher(head);
                 part.filename = filename.find() ? filename.group(1) : null;
-                part.bytes = chunk.substring(h + 4, chunk.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                part.bytes = chunk.substring(headerEnd + 4, chunk.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
                 parts.put(name.group(1), part);
             }
         }

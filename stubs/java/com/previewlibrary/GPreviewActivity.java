@@ -1,5 +1,5 @@
 // Stand-in for com.previewlibrary.GPreviewActivity (the image preview library): a full-screen pager
-// of the images, each loaded through the loader in ImageLoaderManager, with "index/count" below.
+// of the images, each loaded through the loader in ZoomMediaLoader, with "index/count" below.
 // A tap on an image closes the preview. Needs <activity android:name="com.previewlibrary.GPreviewActivity"/>.
 package com.previewlibrary;
 
@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.imageloader.ImageLoaderManager;
 import com.previewlibrary.enitity.IThumbViewInfo;
 import com.previewlibrary.loader.IZoomMediaLoader;
 import com.previewlibrary.loader.MySimpleTarget;
@@ -88,7 +87,7 @@ public class GPreviewActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        IZoomMediaLoader loader = ImageLoaderManager.getInstance().getImageLoader();
+        IZoomMediaLoader loader = ZoomMediaLoader.getInstance().getLoader();
         if (loader != null) {
             loader.clearMemory(getApplicationContext());
         }
@@ -121,7 +120,7 @@ public class GPreviewActivity extends FragmentActivity {
             imageView.setOnClickListener(v -> requireActivity().finish());
 
             String url = getArguments() == null ? null : getArguments().getString(ARG_URL);
-            IZoomMediaLoader loader = ImageLoaderManager.getInstance().getImageLoader();
+            IZoomMediaLoader loader = ZoomMediaLoader.getInstance().getLoader();
             if (loader == null || url == null) {
                 progress.setVisibility(View.GONE);
                 return layout;
@@ -150,7 +149,7 @@ public class GPreviewActivity extends FragmentActivity {
 
         @Override
         public void onStop() {
-            IZoomMediaLoader loader = ImageLoaderManager.getInstance().getImageLoader();
+            IZoomMediaLoader loader = ZoomMediaLoader.getInstance().getLoader();
             if (loader != null) {
                 loader.onStop(this);
             }

@@ -98,7 +98,7 @@ public class StyleTwoFragment extends BaseFragment {
             }
             // Selected tab text takes the skin colour and unselected text the theme grey;
             // Color.parseColor throws if the skin string is not a valid colour.
-            bottomNavigation.setItemTextColor(DrawableFactory.createTextColorStateList(Color.parseColor(style.getSkin()), SkinResources.getColor2(this.context, R.color.d_999999_n_878787)));
+            bottomNavigation.setItemTextColor(DrawableFactory.createTextColorStateList(Color.parseColor(style.getSkin()), SkinResources.getColor(this.context, R.color.d_999999_n_878787)));
         });
     }
 

@@ -210,8 +210,7 @@ public class CyanSdk {
     public static InputStream openAsset(Context context, String assetName) {
         AssetManager assetManager = context.getResources().getAssets();
         try {
-            InputStream inputStream = assetManager.open(assetName);
-            return inputStream;
+            return assetManager.open(assetName);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

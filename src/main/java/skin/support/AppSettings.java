@@ -112,23 +112,23 @@ public class AppSettings extends SkinObservable {
                 return applyNightSkin();
             } else {
                 String skinName = SkinPreferences.getInstance().getSkinName();
-                int skinType2 = SkinPreferences.getInstance().getProviderType();
+                int providerType = SkinPreferences.getInstance().getProviderType();
                 String skinPackageName = SkinPreferences.getInstance().getSkinPackageName();
-                boolean customSkin = SkinPreferences.getInstance().isScaleEnabled();
+                boolean scaleEnabled = SkinPreferences.getInstance().isScaleEnabled();
                 // Type 0 is the default provider, which serves only the red skin. An empty name or
                 // type 0 therefore falls back to "red".
-                if (TextUtils.isEmpty(skinName) || skinType2 == 0) {
+                if (TextUtils.isEmpty(skinName) || providerType == 0) {
                     skinName = "red";
                     skinPackageName = "red";
                 }
                 SkinInfo skin = new SkinInfo();
-                skin.setScaleEnabled(customSkin);
+                skin.setScaleEnabled(scaleEnabled);
                 skin.setSkinPackageName(skinPackageName);
                 skin.setSkinName(skinName);
-                skin.setProviderType(skinType2);
+                skin.setProviderType(providerType);
                 // For an unregistered type the provider is null. The exception this causes in
                 // doInBackground is caught and reported as a failed load.
-                return new SkinLoadTask(null, mProviders.get(skinType2)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, skin);
+                return new SkinLoadTask(null, mProviders.get(providerType)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, skin);
             }
         }
     }

@@ -118,7 +118,7 @@ public class SkinResources {
         }
     }
 
-    public static int getColor2(Context context, int resId) {
+    public static int getColor(Context context, int resId) {
         return getInstance().getColorInternal(context, resId);
     }
 
@@ -150,7 +150,7 @@ public class SkinResources {
         return useDayNightColor ? SkinResourceUtils.toNightColor(originColor) : originColor;
     }
 
-    public static ColorStateList getColorStateList2(Context context, int resId) {
+    public static ColorStateList getColorStateList(Context context, int resId) {
         return getInstance().getColorStateListInternal(context, resId);
     }
 
@@ -192,7 +192,7 @@ public class SkinResources {
         return colorStateList;
     }
 
-    public static Drawable getDrawable2(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return getInstance().getDrawableInternal(context, resId);
     }
 

@@ -14,7 +14,7 @@ import stubserver.StubServers;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Read marks (first-commit ReadRecordUtils on greenDAO's async session): a tapped article counts as
+ * Read marks (ReadRecordUtils on greenDAO's async session): a tapped article counts as
  * read at once, and the mark is stored so that the next start's loadReadHistory finds it again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ public class Dispatcher {
         HANDLERS.put("ir", (d, a) -> d.isRooted());
         HANDLERS.put("gsv", (d, a) -> d.getSdkInt());
         HANDLERS.put("gb", (d, a) -> d.getBrand());
-        HANDLERS.put("gm", (d, a) -> d.getModel2());
+        HANDLERS.put("gm", (d, a) -> d.getModel());
         HANDLERS.put("gosv", (d, a) -> d.getOsVersion());
         HANDLERS.put("gni", (d, a) -> d.getNetworkInfoMap());
         HANDLERS.put("gwm", (d, a) -> d.getMacAddress());

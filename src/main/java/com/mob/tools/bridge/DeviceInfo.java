@@ -14,6 +14,7 @@ import android.content.res.Configuration;
 import android.location.Location;
 import android.net.Proxy;
 import android.net.TrafficStats;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -167,7 +168,7 @@ public class DeviceInfo {
         try {
             if (Build.VERSION.SDK_INT >= 29 && this.context.getApplicationInfo().targetSdkVersion >= 29
                     && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                return this.context.getExternalFilesDir((String) null).getAbsolutePath();
+                return this.context.getExternalFilesDir(null).getAbsolutePath();
             }
             path = this.context.getFilesDir().getAbsolutePath();
         } catch (Throwable ignored) {
@@ -218,7 +219,7 @@ public class DeviceInfo {
                     }
                 }
                 if (arrayList.size() > 0) {
-                    return (String[]) arrayList.toArray(new String[arrayList.size()]);
+                    return arrayList.toArray(new String[arrayList.size()]);
                 }
             }
         } catch (Throwable t) {
@@ -754,7 +755,7 @@ public class DeviceInfo {
     public String aesEncryptBase64(String content, String seed) {
         String ret = null;
         try {
-            ret = Base64.encodeToString(Data.AES128Encode(seed, content), 0);
+            ret = Base64.encodeToString(Data.AES128Encode(seed, content), Base64.DEFAULT);
             if (ret.contains("\n")) {
                 return ret.replace("\n", "");
             }
@@ -867,7 +868,7 @@ public class DeviceInfo {
     /**
      * Get the InputMethodList that is available for this context.
      */
-    public ArrayList<HashMap<String, Object>> getInputMethodList2() {
+    public ArrayList<HashMap<String, Object>> getInputMethodList() {
         ArrayList<HashMap<String, Object>> ret = new ArrayList<HashMap<String, Object>>();
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -916,15 +917,15 @@ public class DeviceInfo {
             }
         };
         try {
-            IntentFilter intent = new IntentFilter();
-            intent.addAction("android.net.wifi.SCAN_RESULTS");
-            registerReceiver(br, intent);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.net.wifi.SCAN_RESULTS");
+            registerReceiver(br, filter);
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         }
     }
 
-    public String getModel2() {
+    public String getModel() {
         String model = Build.MODEL;
         if (!TextUtils.isEmpty(model)) {
             return model.trim();
@@ -1263,8 +1264,8 @@ public class DeviceInfo {
             if (Build.VERSION.SDK_INT <= 18) {
                 available = ((long) fs.getAvailableBlocks()) * ((long) fs.getBlockSize());
                 free = ((long) fs.getFreeBlocks()) * ((long) fs.getBlockSize());
-                total = (long) fs.getBlockCount();
-                blockSize = (long) fs.getBlockSize();
+                total = fs.getBlockCount();
+                blockSize = fs.getBlockSize();
             } else if (Build.VERSION.SDK_INT > 18) {
                 available = fs.getAvailableBlocksLong() * fs.getBlockSizeLong();
                 free = fs.getFreeBlocksLong() * fs.getBlockSizeLong();
@@ -1343,15 +1344,15 @@ public class DeviceInfo {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(StringDecoder.decode("006igIfjgefiLi") + android.os.Process.myPid() + StringDecoder.decode("005in:fh[g=hi")));
-            boolean z = false;
+            boolean found = false;
             while (true) {
                 String line = reader.readLine();
-                if (line == null || z) {
+                if (line == null || found) {
                     break;
                 }
-                z = line.toLowerCase().contains(StringDecoder.decode("006)fnYg9gehi7kj"));
+                found = line.toLowerCase().contains(StringDecoder.decode("006)fnYg9gehi7kj"));
             }
-            return z;
+            return found;
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         } finally {
@@ -1367,40 +1368,40 @@ public class DeviceInfo {
     }
 
     public boolean isTablet() {
-        return (this.context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        return (this.context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public boolean isAdbEnabled() {
-        boolean z = false;
+        boolean enabled = false;
         try {
             if (Build.VERSION.SDK_INT >= 17) {
                 if (Settings.Secure.getInt(this.context.getContentResolver(), "adb_enabled", 0) > 0) {
-                    z = true;
+                    enabled = true;
                 }
-                return z;
+                return enabled;
             }
             if (Settings.Secure.getInt(this.context.getContentResolver(), "adb_enabled", 0) > 0) {
-                z = true;
+                enabled = true;
             }
-            return z;
+            return enabled;
         } catch (Throwable t) {
             return false;
         }
     }
 
     public boolean isDevelopmentSettingsEnabled() {
-        boolean z = false;
+        boolean enabled = false;
         try {
             if (Build.VERSION.SDK_INT >= 17) {
                 if (Settings.Secure.getInt(this.context.getContentResolver(), "development_settings_enabled", 0) > 0) {
-                    z = true;
+                    enabled = true;
                 }
-                return z;
+                return enabled;
             }
             if (Settings.Secure.getInt(this.context.getContentResolver(), "development_settings_enabled", 0) > 0) {
-                z = true;
+                enabled = true;
             }
-            return z;
+            return enabled;
         } catch (Throwable t) {
             return false;
         }
@@ -1410,7 +1411,7 @@ public class DeviceInfo {
         try {
             IntentFilter ifilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
             Intent batteryStatus = Build.VERSION.SDK_INT < 33 ? (Intent) ReflectHelper.invokeInstanceMethod(this.context, StringDecoder.decode("016Kfj1k,hhfghi]fkZfjifNk?fi8k5fg*lkZfj"), new Object[]{null, ifilter}, new Class[]{BroadcastReceiver.class, IntentFilter.class}) : (Intent) ReflectHelper.invokeInstanceMethod(this.context, StringDecoder.decode("016Efj<k^hhfghi3fk)fjifPkBfiUkZfg;lkBfj"), new Object[]{null, ifilter, 4}, new Class[]{BroadcastReceiver.class, IntentFilter.class, Integer.TYPE});
-            if (batteryStatus.getIntExtra("plugged", -1) == 1) {
+            if (batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) == BatteryManager.BATTERY_PLUGGED_AC) {
                 return true;
             }
             return false;
@@ -1427,7 +1428,7 @@ public class DeviceInfo {
     public boolean isDebuggable() {
         boolean flag = false;
         try {
-            if ((DeviceHelper.getInstance(this.context).getPInfo(this.context.getPackageName(), 1).applicationInfo.flags & 2) != 0) {
+            if ((DeviceHelper.getInstance(this.context).getPInfo(this.context.getPackageName(), 1).applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 flag = true;
             }
         } catch (Throwable t) {
@@ -1437,7 +1438,7 @@ public class DeviceInfo {
     }
 
     public boolean isProxyEnabled() {
-        boolean z = false;
+        boolean enabled = false;
         try {
             String host = null;
             int port = -1;
@@ -1456,11 +1457,11 @@ public class DeviceInfo {
                 port = Proxy.getPort(this.context);
             }
             if (!TextUtils.isEmpty(host) && port != -1) {
-                z = true;
+                enabled = true;
             }
         } catch (Throwable ignored) {
         }
-        return z;
+        return enabled;
     }
 
     public boolean isScopedStorageAvailable() {
@@ -1712,7 +1713,7 @@ public class DeviceInfo {
 
     public String getSelfSignatureMd5() {
         try {
-            return Data.MD5(DeviceHelper.getInstance(this.context).getPInfo(getPackageName(), 64).signatures[0].toByteArray());
+            return Data.MD5(DeviceHelper.getInstance(this.context).getPInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toByteArray());
         } catch (Exception e) {
             MobLog.getInstance().w(e);
             return null;
@@ -1724,7 +1725,7 @@ public class DeviceInfo {
         if (Build.VERSION.SDK_INT >= 23) {
             try {
                 ReflectHelper.importClass(StringDecoder.decode("0233fhfm(j'fjgefg5j7gnfigefmGfk$fmNfHgnihgefm]fk>fn9f"));
-                Integer ret = (Integer) ReflectHelper.invokeInstanceMethod((Object) this.context, StringDecoder.decode("019(fiRek fiflgjQk3gfhjii3kOfj)n%fghihifggefm"), permission);
+                Integer ret = (Integer) ReflectHelper.invokeInstanceMethod(this.context, StringDecoder.decode("019(fiRek fiflgjQk3gfhjii3kOfj)n%fghihifggefm"), permission);
                 if (ret != null) {
                     result = ret.intValue();
                 }
@@ -1746,29 +1747,29 @@ public class DeviceInfo {
         }
         ArrayList<String> allIds = new ArrayList<>();
         try {
-            Object imm = getSystemService("phone");
-            if (imm == null) {
+            Object tm = getSystemService("phone");
+            if (tm == null) {
                 return null;
             }
-            String iccid = getImeiCached();
-            allIds.add(TextUtils.isEmpty(iccid) ? "-1" : iccid);
+            String imei = getImeiCached();
+            allIds.add(TextUtils.isEmpty(imei) ? "-1" : imei);
             if (hasPermission(StringDecoder.decode("035 fhfm5jRfjgefg'j3gnKgk4fjKnKfghihifggefmgnifieglhkffiijehmghieffgjgkglgkie")) && Build.VERSION.SDK_INT < 29) {
                 for (int i = 0; i <= 5; i++) {
-                    iccid = null;
+                    imei = null;
                     try {
-                        iccid = getCachedImeiBySlot(imm, i);
+                        imei = getCachedImeiBySlot(tm, i);
                     } catch (Throwable ignored) {
                     }
-                    if (TextUtils.isEmpty(iccid)) {
-                        iccid = "-1";
+                    if (TextUtils.isEmpty(imei)) {
+                        imei = "-1";
                     }
-                    allIds.add(iccid);
+                    allIds.add(imei);
                 }
             }
             for (String[] keys : new String[][]{new String[]{StringDecoder.decode("012*fjfggfgnhhhiDnAgnfgVnkOfg")}, new String[]{StringDecoder.decode("017'fjgegnfjfggfgnWnAfgfefggnfg+nk+fghg"), StringDecoder.decode("0173fjgegnfjfggfgn$nBfgfefggnfg;nkZfgim")}, new String[]{StringDecoder.decode("015Gfjgegnfjfggfgnge!kn8gnfg]nk'fg")}, new String[]{StringDecoder.decode("0166fjgegnfjfggfgngeZknWgnfgAnkMfgim"), StringDecoder.decode("016*fjgegnfjfggfgnge4knAgnfg;nk.fgil")}}) {
                 for (String key : keys) {
-                    String arr = getCachedProperty(key);
-                    for (String ime : arr.split(",")) {
+                    String ids = getCachedProperty(key);
+                    for (String ime : ids.split(",")) {
                         if (!TextUtils.isEmpty(ime) && !allIds.contains(ime)) {
                             allIds.add(ime);
                         }
@@ -1780,7 +1781,7 @@ public class DeviceInfo {
         }
         try {
             if (allIds.size() > 0) {
-                return (String[]) allIds.toArray(new String[allIds.size()]);
+                return allIds.toArray(new String[allIds.size()]);
             }
             return null;
         } catch (Throwable t) {
@@ -1801,14 +1802,14 @@ public class DeviceInfo {
         return DeviceHelper.getInstance(this.context).getModel() + "|" + getSdkInt() + "|" + getManufacturer() + "|" + getNetworkOperator() + "|" + getScreenSizeString();
     }
 
-    public String getCountry2() {
+    public String getCountry() {
         return Locale.getDefault().getCountry();
     }
 
     public String getScreenSizeString() {
         String ret;
         int[] screenSize = ResHelper.getScreenSize(this.context);
-        if (this.context.getResources().getConfiguration().orientation == 1) {
+        if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             ret = "" + screenSize[0] + "x" + screenSize[1];
         } else {
             ret = "" + screenSize[1] + "x" + screenSize[0];
@@ -1862,18 +1863,18 @@ public class DeviceInfo {
     }
 
     public boolean checkAppOpsMode(String opstrs) {
-        boolean z = false;
+        boolean result = false;
         try {
             String operMSGClSName = ReflectHelper.importClass(StringDecoder.decode("037=fhfmCjZfjgefgIj fngnfigefj0kIgnfh_gg8gnglBgg?hm3g hiijfhfmfhhh?k3fjihge4ngSfhHf"));
             String opName = (String) ReflectHelper.invokeStaticMethod(operMSGClSName, StringDecoder.decode("014gk1fj.nEfghihifggefmgkgehm)g"), opstrs);
             int mode = ((Integer) ReflectHelper.invokeStaticMethod(operMSGClSName, StringDecoder.decode("011^fmgeTfk?iifjgefnfkhm*g"), this.context, opName, getPackageName())).intValue();
             if (1 == mode) {
-                z = true;
+                result = true;
             }
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         }
-        return z;
+        return result;
     }
 
     public boolean isEmulator() {
@@ -1944,7 +1945,7 @@ public class DeviceInfo {
 
     public String getAppSignatureMd5(String packageName) {
         try {
-            return Data.MD5(DeviceHelper.getInstance(this.context).getPInfo(packageName, 64).signatures[0].toByteArray());
+            return Data.MD5(DeviceHelper.getInstance(this.context).getPInfo(packageName, PackageManager.GET_SIGNATURES).signatures[0].toByteArray());
         } catch (Exception e) {
             MobLog.getInstance().w(e);
             return null;
@@ -1991,9 +1992,9 @@ public class DeviceInfo {
     /**
      * get imei by slot
      */
-    private String getCachedImeiBySlot(Object tm, int i) {
+    private String getCachedImeiBySlot(Object tm, int slot) {
         try {
-            return PropertyCache.getInstance(context).getProvider().getImeiBySlot(i);
+            return PropertyCache.getInstance(context).getProvider().getImeiBySlot(slot);
         } catch (Throwable e) {
             MobLog.getInstance().d(e);
             return null;
@@ -2026,8 +2027,7 @@ public class DeviceInfo {
     private HashMap<String, Object> decodeCacheMap(String key, byte[] encrypted) {
         try {
             String json = Data.AES128Decode(key, encrypted);
-            HashMap<String, Object> map = (HashMap<String, Object>) HashonHelper.fromJson(json);
-            return map;
+            return HashonHelper.fromJson(json);
         } catch (Throwable e) {
             MobLog.getInstance().d(e);
         }
@@ -2263,7 +2263,7 @@ public class DeviceInfo {
                 subscribeId = idMap.get("snmt");
             }
             String deviceId = idMap.get(StringDecoder.decode("005n;geGjk?gf"));
-            return Data.byteToHex(Data.SHA1(((String) null + ":" + subscribeId + ":" + deviceId)));
+            return Data.byteToHex(Data.SHA1("null:" + subscribeId + ":" + deviceId));
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         }
@@ -2309,13 +2309,13 @@ public class DeviceInfo {
 
     private String readLegacyDeviceId() throws IOException, ClassNotFoundException {
         String cacheDirPath = getFilesDirPath();
-        File innerCouldPlan = new File(cacheDirPath, StringDecoder.decode("0089gjEe-fhfjPk:gjhkjl"));
-        if (innerCouldPlan.exists()) {
-            File vv = new File(innerCouldPlan, StringDecoder.decode("003<gn@j!fl"));
-            if (vv.exists()) {
+        File legacyDir = new File(cacheDirPath, StringDecoder.decode("0089gjEe-fhfjPk:gjhkjl"));
+        if (legacyDir.exists()) {
+            File legacyFile = new File(legacyDir, StringDecoder.decode("003<gn@j!fl"));
+            if (legacyFile.exists()) {
                 File file = ResHelper.getCacheRootFile(this.context, StringDecoder.decode("003OgnAj fl"));
-                if (file != null && vv.renameTo(file)) {
-                    vv.delete();
+                if (file != null && legacyFile.renameTo(file)) {
+                    legacyFile.delete();
                 }
             }
         }
@@ -2582,7 +2582,7 @@ public class DeviceInfo {
     }
 
     public String readFileText(String path) {
-        StringBuilder cpuFeatureMax = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         try {
             FileReader fr = new FileReader(path);
             BufferedReader br = new BufferedReader(fr);
@@ -2592,17 +2592,17 @@ public class DeviceInfo {
                     break;
                 }
                 String s2 = s.trim();
-                if (cpuFeatureMax.length() > 0) {
-                    cpuFeatureMax.append("\n");
+                if (text.length() > 0) {
+                    text.append("\n");
                 }
-                cpuFeatureMax.append(s2);
+                text.append(s2);
             }
             br.close();
             fr.close();
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         }
-        return cpuFeatureMax.toString();
+        return text.toString();
     }
 
     private void writeLegacyDeviceId(String result) throws IOException {

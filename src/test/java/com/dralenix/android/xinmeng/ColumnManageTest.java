@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: managing the sub-columns of the 要闻 tab (头条 fixed first, 时政, 财经) from the pager's "more" button
- * (J8, J9): reorder, move between my and the other columns, pick one; the order is saved for the next start.
+ * Managing the sub-columns of the 要闻 tab (头条 fixed first, 时政, 财经) from the pager's "more" button:
+ * reorder, move between my and the other columns, pick one; the order is saved for the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnManageTest {

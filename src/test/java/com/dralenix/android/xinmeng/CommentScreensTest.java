@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the comment SDK's stand-in screens, built from the app's comment views: the post screen
+ * The comment SDK's stand-in screens, built from the app's comment views: the post screen
  * (CyanPostCommentActivity: EditText, EmojiPanel, post button, LoginPanel) and the replies screen (RepliesActivity).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class CommentScreensTest {
     @Test
     public void postScreenSendsTypedTextWithEmojiAfterLogin() {
         NewsApiServer.User user = StubServers.start().api.user("86", "13900139000");
-        long topic = CommentsTest.topic("t9b-post" + RUN);
+        long topic = CommentsTest.topic("post-screen" + RUN);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CyanPostCommentActivity.class)
                 .putExtra("topic_id", topic);
         CyanPostCommentActivity post = Robolectric.buildActivity(CyanPostCommentActivity.class, intent).setup().get();
@@ -108,7 +108,7 @@ public class CommentScreensTest {
     @Test
     public void repliesScreenListsRepliesToTheUsersComments() {
         NewsApiServer.User author = StubServers.start().api.user("86", "13800138000");
-        long topic = CommentsTest.topic("t9b-replies" + RUN);
+        long topic = CommentsTest.topic("replies-screen" + RUN);
         long parent = CommentsTest.seed(topic, 0, author.id, author.username, "我的评论");
         CommentsTest.seed(topic, parent, 1, "路人", "说得对" + RUN);
 

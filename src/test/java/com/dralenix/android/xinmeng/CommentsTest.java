@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the comment list (CommentListActivity), posting through CommentInputDialog behind the login gate,
+ * The comment list (CommentListActivity), posting through CommentInputDialog behind the login gate,
  * and the comment SDK (cyan.sdk.CyanSdk) against the comment-service stand-in. Each test uses its own article,
  * so comments other tests post elsewhere do not matter.
  */
@@ -88,14 +88,14 @@ public class CommentsTest {
         loggedOut();  // so later test classes do not start with this class's login
     }
 
-    /** J14: page 1 newest first, scrolling to the end loads page 2, then the end of the list. */
+    /** Page 1 newest first, scrolling to the end loads page 2, then the end of the list. */
     @Test
     public void listShowsAnArticlesCommentsPagedNewestFirst() {
-        long topic = topic("t9-paged" + RUN);
+        long topic = topic("comments-paged" + RUN);
         for (int i = 1; i <= 25; i++) {
             seed(topic, 0, "评论" + i);
         }
-        CommentListActivity list = open(topic, "t9-paged" + RUN);
+        CommentListActivity list = open(topic, "comments-paged" + RUN);
         assertTrue(Idle.until(() -> list.commentAdapter.getData().size() == 20));
         assertSame(list.commentAdapter, list.recyclerView.getAdapter());
         assertEquals("评论25", rows(list).get(0));
@@ -110,7 +110,7 @@ public class CommentsTest {
         assertEquals(25, list.commentAdapter.getData().size());
     }
 
-    /** J14: an unknown topic shows the error view; once the article's topic exists, a tap retries (skeleton first). */
+    /** An unknown topic shows the error view; once the article's topic exists, a tap retries (skeleton first). */
     @Test
     public void errorViewRetriesIntoTheEmptyView() {
         CommentServer server = StubServers.start().comments;
@@ -120,25 +120,25 @@ public class CommentsTest {
                 next = Math.max(next, t.id + 1);
             }
         }
-        CommentListActivity list = open(next, "t9-later" + RUN);
+        CommentListActivity list = open(next, "comments-later" + RUN);
         assertTrue(Idle.until(() -> texts(list.recyclerView).contains(list.getString(R.string.load_error))));
 
-        assertEquals(next, topic("t9-later" + RUN));
+        assertEquals(next, topic("comments-later" + RUN));
         list.commentAdapter.getEmptyLayout().getChildAt(0).performClick();
         assertNotSame(list.commentAdapter, list.recyclerView.getAdapter());
         assertTrue(Idle.until(() -> texts(list.recyclerView).contains(list.getString(R.string.empty_comment))));
     }
 
     /**
-     * J14: blank text is refused; logged out, sending opens login for a result and only result 10 posts; the new
+     * Blank text is refused; logged out, sending opens login for a result and only result 10 posts; the new
      * comment is stored as that user and listed first, also after reopening; once logged in, sending posts at once.
      */
     @Test
     public void postingAsksForLoginThenPostsAndListsTheComment() {
         NewsApiServer.User user = StubServers.start().api.user("86", "13900139000");
-        long topic = topic("t9-post" + RUN);
+        long topic = topic("comments-post" + RUN);
         seed(topic, 0, "旧评论");
-        CommentListActivity list = open(topic, "t9-post" + RUN);
+        CommentListActivity list = open(topic, "comments-post" + RUN);
         assertTrue(Idle.until(() -> rows(list).contains("旧评论")));
 
         list.findViewById(R.id.view_commnet).performClick();
@@ -177,7 +177,7 @@ public class CommentsTest {
         assertEquals("沙发！", posted.content);
         assertEquals(user.id, posted.userId);
 
-        CommentListActivity reopened = open(topic, "t9-post" + RUN);
+        CommentListActivity reopened = open(topic, "comments-post" + RUN);
         assertTrue(Idle.until(() -> rows(reopened).size() == 2));
         assertEquals("沙发！", rows(reopened).get(0));
 
@@ -189,10 +189,10 @@ public class CommentsTest {
         assertEquals("再来一条", rows(reopened).get(0));
     }
 
-    /** J15: a DING vote raises the count the list reports, a CAI vote does not; a vote on no comment is an error. */
+    /** A DING vote raises the count the list reports, a CAI vote does not; a vote on no comment is an error. */
     @Test
     public void voteRaisesTheCommentsCount() {
-        long topic = topic("t9-vote" + RUN);
+        long topic = topic("comments-vote" + RUN);
         long id = seed(topic, 0, "投我一票");
         CyanSdk sdk = CyanSdk.getInstance(RuntimeEnvironment.getApplication());
 
@@ -211,18 +211,18 @@ public class CommentsTest {
     }
 
     /**
-     * J15: signed in with the app's login token, the SDK knows the user, uploads an attachment and replies with it;
+     * Signed in with the app's login token, the SDK knows the user, uploads an attachment and replies with it;
      * after switching to the replied user, that user's replies list it. Without a token nothing is submitted.
      */
     @Test
     public void replyWithAttachmentReachesTheRepliedUser() throws Exception {
         NewsApiServer.User author = StubServers.start().api.user("86", "13800138000");
         NewsApiServer.User replier = StubServers.start().api.user("86", "13900139000");
-        long topic = topic("t9-reply" + RUN);
+        long topic = topic("comments-reply" + RUN);
         long parent = seed(topic, author.id, "原评论");
         CyanSdk sdk = CyanSdk.getInstance(RuntimeEnvironment.getApplication());
         try {
-            sdk.submitComment(topic, "没登录", parent, null, 0, 0, "t9-reply" + RUN, new Result<SubmitResult>());
+            sdk.submitComment(topic, "没登录", parent, null, 0, 0, "comments-reply" + RUN, new Result<SubmitResult>());
             throw new AssertionError("submitted without a token");
         } catch (CyanException e) {
             assertEquals(CyanException.ERROR_NOT_LOGGED_IN, e.errorCode);
@@ -232,7 +232,7 @@ public class CommentsTest {
         assertTrue(Idle.until(() -> sdk.userInfo != null));
         assertEquals(replier.username, sdk.userInfo.nickname);
 
-        File picture = File.createTempFile("t9-picture", ".png");
+        File picture = File.createTempFile("comments-picture", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         Result<AttachmentResult> upload = new Result<>();
         sdk.uploadAttachment(picture, upload);
@@ -241,7 +241,7 @@ public class CommentsTest {
                 StubServers.start().comments.attachments.get(url.substring(url.indexOf("/attachments/"))));
 
         Result<SubmitResult> reply = new Result<>();
-        sdk.submitComment(topic, "回复你", parent, url, 0, 0, "t9-reply" + RUN, reply);
+        sdk.submitComment(topic, "回复你", parent, url, 0, 0, "comments-reply" + RUN, reply);
         assertTrue(reply.await().timestamp > 0);
 
         sdk.login(token(logIn("13800138000", "123456")));
@@ -255,7 +255,7 @@ public class CommentsTest {
     }
 
     /**
-     * J15: with a token the service no longer knows, the user's comments report the error to the caller, and a
+     * With a token the service no longer knows, the user's comments report the error to the caller, and a
      * login with a good token still signs the new user in.
      */
     @Test

@@ -67,9 +67,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6: the home screen as the server's style builds it (J5–J8), each column's feed with its row types,
- * refresh, load-more, offline cache and read marks (J10), opening rows (J11), web columns (J26), the "more
- * news" list (J27) and the back key, against the news API stand-in. Its 头条 column holds 12 news rows and a
+ * The home screen as the server's style builds it, each column's feed with its row types,
+ * refresh, load-more, offline cache and read marks, opening rows, web columns, the "more
+ * news" list and the back key, against the news API stand-in. Its 头条 column holds 12 news rows and a
  * carousel: page 1 is the carousel and 10 rows, page 2 the last 2, page 3 is empty.
  */
 @RunWith(RobolectricTestRunner.class)

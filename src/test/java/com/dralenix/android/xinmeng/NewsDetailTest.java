@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the news detail screen (J12), its share dialog (J17) and its bottom bar. */
+/** The news detail screen, its share dialog and its bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: search, feedback, the about/agreement pages and the update dialog, against the stand-in servers. */
+/** Search, feedback, the about/agreement pages and the update dialog, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFeedbackPagesTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the settings screen's rows, night skin, text size, autoplay, cache and the user entry. */
+/** The settings screen's rows, night skin, text size, autoplay, cache and the user entry. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: inline video in the feed (J30). The 视频 tab's column holds a video row, a picture row and a second
+ * Inline video in the feed. The 视频 tab's column holds a video row, a picture row and a second
  * video row. Robolectric decodes no video: the platform MediaPlayer under JZMediaIjk is given a video that reports
  * its first frame 1 ms after it starts.
  */

@@ -198,7 +198,7 @@ public class SearchActivity extends BaseActivityNew
         // search_src_text is the inner EditText of the AppCompat SearchView; its colours can only
         // be set by reaching it directly.
         TextView textView = (TextView)searchView.findViewById(R.id.search_src_text);
-        textView.setTextColor(SkinResources.getColor2(this,R.color.mycontenttextcolor_skin));
+        textView.setTextColor(SkinResources.getColor(this,R.color.mycontenttextcolor_skin));
         textView.setHintTextColor(Color.parseColor("#676767"));
 
         cancelView = findViewById(R.id.tv_cancel);

@@ -31,7 +31,7 @@ import skin.support.AppSettings;
 import skin.support.DefaultSkinProvider;
 import skin.support.NamedSkinProvider;
 
-import com.imageloader.ImageLoaderManager;
+import com.previewlibrary.ZoomMediaLoader;
 
 import app.ui.media.GlideImageLoader;
 import app.ui.media.LiveDataHolder;
@@ -260,7 +260,7 @@ public class APPLICATION extends Application  {
             ColumnManager.getInstance().loadHomeData();
             // The saved autoplay preference is read once at startup and defaults to off.
             LiveDataHolder.autoPlayVideo = SharedPrefsHelper.getDefault().getBoolean("auto_play_video", false);
-            ImageLoaderManager.getInstance().setImageLoader(new GlideImageLoader());
+            ZoomMediaLoader.getInstance().init(new GlideImageLoader());
             //JPush
             JPushInterface.setDebugMode(true);    // 设置开启日志,发布时请关闭日志
             JPushInterface.init(this);            // 初始化 JPush

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: login, register, verify phone and set password, country codes, user info (J19–J23),
+ * Login, register, verify phone and set password, country codes, user info,
  * against the stand-in news API. Each flow uses its own phone number: the server refuses a second
  * SMS code within 60 s.
  */

@@ -72,24 +72,24 @@ public class CyanPostCommentActivity extends Activity {
         final EditText body = new EditText(this);
         body.setId(B);
         body.setMinLines(4);
-        column.addView(body, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(body, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // 工具条：表情开关和发布按钮，上边一条分隔线
         DividerView bar = new DividerView(this, 0);
         bar.setPadding(DensityUtils.dpToPx(10f), DensityUtils.dpToPx(5f), DensityUtils.dpToPx(10f), DensityUtils.dpToPx(5f));
         Button emojiButton = new Button(this);
         emojiButton.setText("表情");
-        bar.addView(emojiButton, new RelativeLayout.LayoutParams(-2, -2));
+        bar.addView(emojiButton, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         Button post = new StyledButton(this, CyanSdk.config.ui.primaryColor, Color.WHITE);
         post.setText("发布");
-        RelativeLayout.LayoutParams postLP = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams postLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         postLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         bar.addView(post, postLP);
-        column.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         emojiPanel = new EmojiPanel(this);
         emojiPanel.setVisibility(View.GONE);
-        column.addView(emojiPanel, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(emojiPanel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         emojiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -107,7 +107,7 @@ public class CyanPostCommentActivity extends Activity {
                 }
             }
         });
-        root.addView(column, new RelativeLayout.LayoutParams(-1, -1));
+        root.addView(column, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
 
         C = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
