@@ -190,20 +190,14 @@ public class CyanSdk {
         icon20 = ImageUtils.scale(icon20, config.imageConfig.selectedIconSize);
         icon21 = BitmapFactory.decodeStream(CyanSdk.openAsset(context, "ico21.png"));
         icon21 = ImageUtils.scale(icon21, config.imageConfig.highlightIconSize);
-        fromStream = PictureDrawable.createFromStream(CyanSdk.openAsset(context, "ico22.png"), "ico22");
-        icon22 = fromStream;
+        icon22 = PictureDrawable.createFromStream(CyanSdk.openAsset(context, "ico22.png"), "ico22");
 
-        fromStream = PictureDrawable.createFromStream(CyanSdk.openAsset(context, "ico27.png"), "ico27");
-        icon27 = fromStream;
-        fromStream = PictureDrawable.createFromStream(CyanSdk.openAsset(context, "ico28.png"), "ico28");
-        icon28 = fromStream;
-        fromStream = PictureDrawable.createFromStream(CyanSdk.openAsset(context, "ico29.png"), "ico29");
-        icon29 = fromStream;
-        fromStream = PictureDrawable.createFromStream(CyanSdk.openAsset(context, "ico30.png"), "ico30");
-        icon30 = fromStream;
+        icon27 = PictureDrawable.createFromStream(CyanSdk.openAsset(context, "ico27.png"), "ico27");
+        icon28 = PictureDrawable.createFromStream(CyanSdk.openAsset(context, "ico28.png"), "ico28");
+        icon29 = PictureDrawable.createFromStream(CyanSdk.openAsset(context, "ico29.png"), "ico29");
+        icon30 = PictureDrawable.createFromStream(CyanSdk.openAsset(context, "ico30.png"), "ico30");
         if (TextUtils2.isNotEmpty(config.extraConfig.customIconName)) {
-            fromStream = PictureDrawable.createFromStream(CyanSdk.openAsset(context, config.extraConfig.customIconName), config.extraConfig.customIconName);
-            icon31 = fromStream;
+            icon31 = PictureDrawable.createFromStream(CyanSdk.openAsset(context, config.extraConfig.customIconName), config.extraConfig.customIconName);
         }
     }
 

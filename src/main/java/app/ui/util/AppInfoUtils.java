@@ -15,16 +15,16 @@ public class AppInfoUtils {
      */
     public static String getAppKey(Context context,String name) {
 
-        String strName = "";
+        String appKey = "";
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            strName =  appInfo.metaData.getString("JPUSH_APPKEY");
+            appKey =  appInfo.metaData.getString("JPUSH_APPKEY");
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return strName;
+        return appKey;
     }
 
     /**

@@ -2106,15 +2106,15 @@ public class DeviceInfo {
                     return true;
                 }
             }
-            for (int index2 = 0; index2 < paths.length; index2++) {
-                String path2 = paths[index2];
-                if (new File(path2, StringDecoder.decode("007 hefehifkhegefn")).exists()) {
+            for (int index = 0; index < paths.length; index++) {
+                String path = paths[index];
+                if (new File(path, StringDecoder.decode("007 hefehifkhegefn")).exists()) {
                     return true;
                 }
             }
-            for (int index3 = 0; index3 < paths.length; index3++) {
-                String path3 = paths[index3];
-                if (new File(path3, StringDecoder.decode("006n.fhhhfghifl")).exists()) {
+            for (int index = 0; index < paths.length; index++) {
+                String path = paths[index];
+                if (new File(path, StringDecoder.decode("006n.fhhhfghifl")).exists()) {
                     return true;
                 }
             }

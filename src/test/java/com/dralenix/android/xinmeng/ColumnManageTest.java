@@ -75,8 +75,8 @@ public class ColumnManageTest {
         HomeScreenTest.view(manage.titleBar, "编辑").performClick();
         assertTrue(HomeScreenTest.texts(manage.titleBar).contains("完成"));
         RecyclerView list = manage.recyclerView;
-        assertFalse(manage.itemTouchHelper.onMove(list, holder(list, 1), holder(list, 2)));  // 头条 stays first
-        assertTrue(manage.itemTouchHelper.onMove(list, holder(list, 3), holder(list, 2)));
+        assertFalse(manage.swipeCallback.onMove(list, holder(list, 1), holder(list, 2)));  // 头条 stays first
+        assertTrue(manage.swipeCallback.onMove(list, holder(list, 3), holder(list, 2)));
         Idle.settle();
         assertEquals(Arrays.asList("我的栏目", "头条", "财经", "时政", "其他栏目"), HomeScreenTest.texts(manage.recyclerView));
         HomeScreenTest.view(manage.titleBar, "完成").performClick();

@@ -35,7 +35,7 @@ public class ColumnManageActivity extends BaseActivityNew {
   public LinearLayoutManager layoutManager;
 
   public NewsListAdapter adapter;
-  public ItemSwipeCallback itemTouchHelper;
+  public ItemSwipeCallback swipeCallback;
 
   public String channel;
   public List<UserColumnEntity> myColumns = new ArrayList<>();
@@ -91,7 +91,7 @@ public class ColumnManageActivity extends BaseActivityNew {
           adapter.setEditable(editMode);
           // Swipe stays off until edit mode, so a stray swipe in browse mode cannot remove a
           // column.
-          itemTouchHelper.setSwipeEnabled(true);
+          swipeCallback.setSwipeEnabled(true);
         }
       }
     });
@@ -114,11 +114,11 @@ public class ColumnManageActivity extends BaseActivityNew {
 
   @Override public void initView() {
 
-    titleBar = (TitleBar) findViewById(R.id.title_bar);
+    titleBar = findViewById(R.id.title_bar);
     titleBar.setRightText("编辑");
     titleBar.setCenterTextColor(Color.parseColor(LiveDataHolder.getAppStyle().getValue().getSkin()));
 
-    recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+    recyclerView = findViewById(R.id.recyclerView);
     layoutManager = new LinearLayoutManager(this);
 
     adapter = new NewsListAdapter(channel, myColumns, otherColumns);
@@ -127,8 +127,8 @@ public class ColumnManageActivity extends BaseActivityNew {
 
     // Created before the layout-manager branch because the touch helper is attached after it for
     // both layouts.
-    itemTouchHelper = new ItemSwipeCallback(adapter, channel);
-    itemTouchHelper.setSwipeEnabled(false);
+    swipeCallback = new ItemSwipeCallback(adapter, channel);
+    swipeCallback.setSwipeEnabled(false);
 
     // Channel "0" shows a single-column list; every other channel uses a four-cell grid.
     if ("0".equals(channel)) {
@@ -149,6 +149,6 @@ public class ColumnManageActivity extends BaseActivityNew {
       });
     }
 
-    new ItemTouchHelper(itemTouchHelper).attachToRecyclerView(recyclerView);
+    new ItemTouchHelper(swipeCallback).attachToRecyclerView(recyclerView);
   }
 }

@@ -136,9 +136,9 @@ public class CommentListActivity extends BaseActivityNew {
 
   @Override public void initView() {
 
-    titleBar = (TitleBar) findViewById(R.id.title_bar);
-    recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-    refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+    titleBar = findViewById(R.id.title_bar);
+    recyclerView = findViewById(R.id.recyclerView);
+    refreshLayout = findViewById(R.id.refreshLayout);
 
     refreshLayout.setDragRate(0.5f);
     refreshLayout.setEnableLoadMore(false);
@@ -177,14 +177,14 @@ public class CommentListActivity extends BaseActivityNew {
   }
 
   public View createErrorView() {
-    View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_error_view, null);
-    emptyView.setOnClickListener(new View.OnClickListener() {
+    View errorView = LayoutInflater.from(this).inflate(R.layout.layout_error_view, null);
+    errorView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         skeletonScreen.show();
         initData();
       }
     });
-    return emptyView;
+    return errorView;
   }
 
   public final void loadMoreData() {

@@ -94,11 +94,11 @@ public class FeedbackActivity extends BaseActivityNew {
 
   @Override public void initView() {
 
-    contentEditText = (EditText) findViewById(R.id.et_feedbackcontent);
-    phoneEditText = (EditText) findViewById(R.id.et_feedbackphone);
-    submitButton = (Button) findViewById(R.id.btn_feedback);
+    contentEditText = findViewById(R.id.et_feedbackcontent);
+    phoneEditText = findViewById(R.id.et_feedbackphone);
+    submitButton = findViewById(R.id.btn_feedback);
 
-    titleBar = (TitleBar) findViewById(R.id.title_bar);
+    titleBar = findViewById(R.id.title_bar);
     titleBar.setCenterTextColor(Color.parseColor(LiveDataHolder.getAppStyle().getValue().getSkin()));
     titleBar.setCenterText(title);
   }

@@ -104,10 +104,10 @@ public class LocalWebViewActivity extends BaseActivityNew {
 
   @Override public void initView() {
 
-    titleBar = (TitleBar) findViewById(R.id.title_bar);
+    titleBar = findViewById(R.id.title_bar);
     titleBar.setCenterTextColor(Color.parseColor(LiveDataHolder.getAppStyle().getValue().getSkin()));
     titleBar.setCenterText(title);
 
-    webView = (WebView) findViewById(R.id.webview);
+    webView = findViewById(R.id.webview);
   }
 }

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivityNew {
     public TextView forgetPwdView;
     public Button loginButton;
     public ImageView downArrow;
-    public UserRepository loginPresenter;
+    public UserRepository userRepository;
 
     /**
      * 手机国家码
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivityNew {
     public void initData() {
 
         // Built in initData, so initEvent's login click relies on initData having already run.
-        loginPresenter = new UserRepository(this);
+        userRepository = new UserRepository(this);
 
         // Closing is driven by the shared login state rather than by the onSuccess callback, so
         // any login event seen while this screen is alive closes it with result 10.
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivityNew {
                 // output.
                 System.out.println("loginRequestEntity :"+loginRequestEntity);
 
-                 loginPresenter.login(loginRequestEntity, new ResultCallback<LoginResponseEntity>() {
+                 userRepository.login(loginRequestEntity, new ResultCallback<LoginResponseEntity>() {
                      @Override
                      public void onSuccess(LoginResponseEntity loginResponseEntity) {
                          dismissLoadingDialog();

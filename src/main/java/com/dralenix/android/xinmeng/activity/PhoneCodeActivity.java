@@ -30,7 +30,7 @@ import java.util.List;
  */
 
 public class PhoneCodeActivity extends BaseActivityNew {
-    public UserRepository presenter;
+    public UserRepository userRepository;
 
     public TitleBar titleBar;
     public RecyclerView recyclerView;
@@ -48,8 +48,8 @@ public class PhoneCodeActivity extends BaseActivityNew {
     @Override
     public void initData() {
 
-        presenter = new UserRepository(this);
-        presenter.fetchPhoneCodes(new ResultCallback<List<PhoneCodeEntity.ListData>>() {
+        userRepository = new UserRepository(this);
+        userRepository.fetchPhoneCodes(new ResultCallback<List<PhoneCodeEntity.ListData>>() {
             @Override
             public void onSuccess(List<PhoneCodeEntity.ListData> listData) {
                 // The same list feeds the section headers, the adapter and the index bar, so
@@ -118,7 +118,7 @@ public class PhoneCodeActivity extends BaseActivityNew {
         itemDecoration.setTextColor(getResources().getColor(R.color.black));
         recyclerView.addItemDecoration(itemDecoration);
 
-        indexBar = (IndexBar) findViewById(R.id.indexBar);
+        indexBar = findViewById(R.id.indexBar);
         // Setting a null overlay means no letter popup appears while dragging the index.
         indexBar.setOverlayTextView(null);
         indexBar.setNeedRealIndex(true);

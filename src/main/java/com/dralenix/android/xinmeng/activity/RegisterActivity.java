@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivityNew {
     public String verifyCode;
     public String password;
     public String confirmPassword;
-    public UserRepository registerPresenter;
+    public UserRepository userRepository;
     public ActivityResultLauncher<Intent> phoneCodeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult activityResult) {
@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivityNew {
 
     @Override
     public void initData() {
-        registerPresenter = new UserRepository(this);
+        userRepository = new UserRepository(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivityNew {
                         registerEntivity.setVerifyCode(verifyCode);
                         registerEntivity.setPassword(password);
 
-                        registerPresenter.register(registerEntivity, new ResultCallback<String>() {
+                        userRepository.register(registerEntivity, new ResultCallback<String>() {
                             @Override
                             public void onSuccess(String s) {
                                 showToast(R.string.reg_success);
@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseActivityNew {
                             "phone" + phone + "verifyCodeEntivity" + verifyCodeEntivity
                             + "");
 
-                    registerPresenter.sendVerifyCode(verifyCodeEntivity, new ResultCallback<VerifyCodeEntivity>() {
+                    userRepository.sendVerifyCode(verifyCodeEntivity, new ResultCallback<VerifyCodeEntivity>() {
                         @Override
                         public void onSuccess(VerifyCodeEntivity viewCode) {
                             showToastMessage("发送成功");
@@ -232,22 +232,22 @@ public class RegisterActivity extends BaseActivityNew {
     @Override
     public void initView() {
 
-        localCodeView = (TextView) findViewById(R.id.sp_login_localcode);
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        localCodeView = findViewById(R.id.sp_login_localcode);
+        titleBar = findViewById(R.id.title_bar);
         // This assumes LiveDataHolder already holds an AppStyleEntity. A null value fails at the
         // getSkin call, and a skin string Color.parseColor cannot read throws
         // IllegalArgumentException.
         titleBar.setCenterTextColor(Color.parseColor(LiveDataHolder.getAppStyle().getValue().getSkin()));
-        verificationInput = (EditText) findViewById(R.id.et_verification);
-        verifyCodeText = (TextView) findViewById(R.id.tv_get_verify_code);
-        usernameInput = (EditText) findViewById(R.id.et_username);
-        passwordInput = (EditText) findViewById(R.id.et_password_first);
-        confirmPasswordInput = (EditText) findViewById(R.id.et_password_second);
-        agreementBox = (CheckBox) findViewById(R.id.cb_agreement);
-        registerButton = (Button) findViewById(R.id.btn_reg);
+        verificationInput = findViewById(R.id.et_verification);
+        verifyCodeText = findViewById(R.id.tv_get_verify_code);
+        usernameInput = findViewById(R.id.et_username);
+        passwordInput = findViewById(R.id.et_password_first);
+        confirmPasswordInput = findViewById(R.id.et_password_second);
+        agreementBox = findViewById(R.id.cb_agreement);
+        registerButton = findViewById(R.id.btn_reg);
         // agreementText must be looked up before setupAgreementText runs, because that method sets
         // text on it.
-        agreementText = (TextView) findViewById(R.id.tv_agreement);
+        agreementText = findViewById(R.id.tv_agreement);
         //设置协议栏点击事件
         setupAgreementText();
     }

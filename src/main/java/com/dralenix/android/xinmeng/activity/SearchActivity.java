@@ -52,7 +52,7 @@ public class SearchActivity extends BaseActivityNew
     public ConstraintLayout historyView;
     public ImageView clearIcon;
     public FlexboxLayout historyFlexbox;
-    public NewsSearchRepository newsPresenter;
+    public NewsSearchRepository searchRepository;
     public List<String> historyList = new ArrayList<>();
     public RecyclerView hotSearchRecycler;
     public ConstraintLayout hotSearchView;
@@ -65,7 +65,7 @@ public class SearchActivity extends BaseActivityNew
     public LinearLayout defaultLayout;
     public TextView cancelView;
     public int page = 1;
-    public SkeletonScreen statusManager;
+    public SkeletonScreen skeletonScreen;
 
     @Override
     public void initArguments(Bundle bundle)
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivityNew
     @Override
     public void initData()
     {
-        newsPresenter = new NewsSearchRepository(this);
+        searchRepository = new NewsSearchRepository(this);
         refreshHistory();
         loadHotSearch();
     }
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivityNew
 
         // search_src_text is the inner EditText of the AppCompat SearchView; its colours can only
         // be set by reaching it directly.
-        TextView textView = (TextView)searchView.findViewById(R.id.search_src_text);
+        TextView textView = searchView.findViewById(R.id.search_src_text);
         textView.setTextColor(SkinResources.getColor(this,R.color.mycontenttextcolor_skin));
         textView.setHintTextColor(Color.parseColor("#676767"));
 
@@ -229,7 +229,7 @@ public class SearchActivity extends BaseActivityNew
         skeletonBuilder.load(R.layout.item_skeleton_news);
         // The skeleton placeholder is shown over the list at once and stays until the first search
         // result or error hides it.
-        statusManager = skeletonBuilder.show();
+        skeletonScreen = skeletonBuilder.show();
     }
 
     /**
@@ -280,7 +280,7 @@ public class SearchActivity extends BaseActivityNew
 
     public final void loadHotSearch()
     {
-        newsPresenter.loadHotWords(new ResultCallback<List<String>>()
+        searchRepository.loadHotWords(new ResultCallback<List<String>>()
         {
             @Override
             public void onSuccess(List<String> result)
@@ -328,13 +328,13 @@ public class SearchActivity extends BaseActivityNew
         // the same keyword.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setVisibility(View.VISIBLE);
-        statusManager.show();
-        this.newsPresenter.searchNews(keyword, 1, null,new ResultCallback<List<NewsListEntity>>()
+        skeletonScreen.show();
+        this.searchRepository.searchNews(keyword, 1, null,new ResultCallback<List<NewsListEntity>>()
         {
             @Override
             public void onSuccess(List<NewsListEntity> result)
             {
-                statusManager.hide();
+                skeletonScreen.hide();
                 if(result.size() == 0)
                 {
                     refreshLayout.setEnableRefresh(false);
@@ -356,7 +356,7 @@ public class SearchActivity extends BaseActivityNew
             @Override
             public void onError(String errorMessage)
             {
-                statusManager.hide();
+                skeletonScreen.hide();
                 refreshLayout.setEnableRefresh(false);
 
                 newsAdapter.setEmptyView(SearchActivity.this.createErrorView());
@@ -372,7 +372,7 @@ public class SearchActivity extends BaseActivityNew
      */
     public final void refreshNews(String keyword)
     {
-        this.newsPresenter.searchNews(keyword, 1, null,new ResultCallback<List<NewsListEntity>>()
+        this.searchRepository.searchNews(keyword, 1, null,new ResultCallback<List<NewsListEntity>>()
         {
             @Override
             public void onSuccess(List<NewsListEntity> result)
@@ -399,7 +399,7 @@ public class SearchActivity extends BaseActivityNew
     {
         // Passes the current list to the repository along with the page number; page advances only
         // on a non-empty result, so a failed or empty load retries the same page.
-        this.newsPresenter.searchNews(keyword, page, newsAdapter.getData(),new ResultCallback<List<NewsListEntity>>()
+        this.searchRepository.searchNews(keyword, page, newsAdapter.getData(),new ResultCallback<List<NewsListEntity>>()
         {
             @Override
             public void onSuccess(List<NewsListEntity> result)
@@ -465,7 +465,7 @@ public class SearchActivity extends BaseActivityNew
             public void onClick(View v)
             {
                 // Both retry views show the skeleton again and rerun the last submitted keyword.
-                statusManager.show();
+                skeletonScreen.show();
                 searchNews(keyword);
             }
         });
@@ -480,7 +480,7 @@ public class SearchActivity extends BaseActivityNew
             @Override
             public void onClick(View v)
             {
-                statusManager.show();
+                skeletonScreen.show();
                 searchNews(keyword);
             }
         });

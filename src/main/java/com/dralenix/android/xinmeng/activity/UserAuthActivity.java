@@ -36,7 +36,7 @@ public class UserAuthActivity extends BaseActivityNew {
     public TextView countryCodeText;
     public TextView registerButton;
 
-    public UserRepository presenter;
+    public UserRepository userRepository;
     public TitleBar titleBar;
 
     public String countryCode = "86";
@@ -73,7 +73,7 @@ public class UserAuthActivity extends BaseActivityNew {
 
     @Override
     public void initData() {
-        presenter = new UserRepository(this);
+        userRepository = new UserRepository(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class UserAuthActivity extends BaseActivityNew {
                 String postCode = countryCodeText.getText().toString().replace("+", "");
                 String phone = phoneInput.getText().toString();
                 String verifyCode = codeInput.getText().toString();
-                presenter.authenticate(postCode, phone, verifyCode, new ResultCallback<String>() {
+                userRepository.authenticate(postCode, phone, verifyCode, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String tempToken) {
                         dismissLoadingDialog();
@@ -227,7 +227,7 @@ public class UserAuthActivity extends BaseActivityNew {
         verifyCodeEntivity.setPostCode(postCode);
         verifyCodeEntivity.setPhone(phone);
         System.out.println("postCode" + postCode + "phone" + phone + "verifyCodeEntivity" + verifyCodeEntivity);
-        presenter.sendVerifyCode(verifyCodeEntivity, new ResultCallback<VerifyCodeEntivity>() {
+        userRepository.sendVerifyCode(verifyCodeEntivity, new ResultCallback<VerifyCodeEntivity>() {
             @Override
             public void onSuccess(VerifyCodeEntivity verifyCodeEntivity) {
                 dismissLoadingDialog();

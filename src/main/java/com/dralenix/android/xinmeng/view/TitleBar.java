@@ -109,13 +109,13 @@ public class TitleBar extends TintRelativeLayout {
         // children.
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true);
 
-        leftIcon = (ImageView) rootView.findViewById(R.id.iv_left);
-        rightIcon = (ImageView) rootView.findViewById(R.id.iv_right);
-        centerIcon = (ImageView) rootView.findViewById(R.id.iv_center);
+        leftIcon = rootView.findViewById(R.id.iv_left);
+        rightIcon = rootView.findViewById(R.id.iv_right);
+        centerIcon = rootView.findViewById(R.id.iv_center);
 
-        leftText = (TintTextView) rootView.findViewById(R.id.tv_left);
-        rightText = (TintTextView) rootView.findViewById(R.id.tv_right);
-        centerText = (TintTextView) rootView.findViewById(R.id.tv_center);
+        leftText = rootView.findViewById(R.id.tv_left);
+        rightText = rootView.findViewById(R.id.tv_right);
+        centerText = rootView.findViewById(R.id.tv_center);
 
         // Views are only made visible here, never hidden, so a slot whose flag is false keeps the
         // visibility given in the layout.

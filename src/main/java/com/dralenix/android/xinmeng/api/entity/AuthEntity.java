@@ -13,7 +13,7 @@ public class AuthEntity {
     /**
      * The parameter name differs from the field, so the plain assignment still reaches the field.
      */
-    public void setTempToken(String temp_token) {
-        this.tmpToken = temp_token;
+    public void setTempToken(String tempToken) {
+        this.tmpToken = tempToken;
     }
 }
