@@ -2254,9 +2254,6 @@ public class DeviceInfo {
         }
         // readDeviceCacheMap already gives the inner identifier map
         HashMap<String, String> idMap = (HashMap) map;
-        if (idMap == null) {
-            return null;
-        }
         try {
             String subscribeId = idMap.get("iemt");
             if (TextUtils.isEmpty(subscribeId) && Build.VERSION.SDK_INT >= 9) {
